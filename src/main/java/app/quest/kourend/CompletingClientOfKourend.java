@@ -43,7 +43,7 @@ public class CompletingClientOfKourend extends Task {
 
     @Override
     public boolean run() {
-        if((config.quest().equals(QuesterQuest.CLIENT_OF_KOUREND) ? _int[1] : _int[0]) == _int[0]) return (_int[0] != 0); // SHOULDNT RUN IF NOT SELECTED
+        if((config.quest().equals(Quest2.CLIENT_OF_KOUREND) ? _int[1] : _int[0]) == _int[0]) return (_int[0] != 0); // SHOULDNT RUN IF NOT SELECTED
         int n = getQuestVarbit();
         if (n >= _int[1]) return (_int[0] != 0);
         System.out.println("" + n);

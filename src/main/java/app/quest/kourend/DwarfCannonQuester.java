@@ -69,7 +69,7 @@ public class DwarfCannonQuester extends Task {
     }
     @Override
     public boolean run() {
-        if (!config.quest().equals(QuestType.DWARF_CANNON)) return false;
+        if (!config.quest().equals(Quest2.DWARF_CANNON)) return false;
         final int questState = getQuestVarp();
         if (questState >= 30) return false;
         System.out.println(""+ questState);

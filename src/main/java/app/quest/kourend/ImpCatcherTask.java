@@ -49,7 +49,7 @@ public class ImpCatcherTask extends Task {
 
     @Override
     public boolean run() {
-        if (!questerConfig.quest().equals(Quest.IMP_CATCHER)) {
+        if (!questerConfig.quest().equals(Quest2.IMP_CATCHER)) {
             return false;
         }
 

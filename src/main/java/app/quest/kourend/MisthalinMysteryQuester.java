@@ -292,7 +292,7 @@ public class MisthalinMysteryQuester extends Task {
 
     private int getQuestVarbit() {
         return Static.getClient().getVarbitValue(
-                QuestId.QUEST_MISTHALIN_MYSTERY.getVarbitId()
+                QuestId.QUEST_MISTHALIN_MYSTERY.getId()
         );
     }
 
@@ -1188,7 +1188,7 @@ public class MisthalinMysteryQuester extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(this.config.quest().equals(QuestType.MISTHALIN_MYSTERY) ? 1 : 0)) {
+        if (isZero(this.config.quest().equals(Quest2.MISTHALIN_MYSTERY) ? 1 : 0)) {
             return MisthalinMysteryQuester.constants[0] != 0;
         }
         final int questStage = getQuestVarbit();

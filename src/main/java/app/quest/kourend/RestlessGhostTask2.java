@@ -129,7 +129,7 @@ extends Task {
     }
 
     private int getQuestVarp() {
-        return Vars.getVarp(QuestVarp.QUEST_RUNE_MYSTERIES.getVarpId());
+        return Vars.getVarp(QuestVarp.QUEST_RUNE_MYSTERIES.getId());
     }
 
     private static boolean isNonZero(int value) {

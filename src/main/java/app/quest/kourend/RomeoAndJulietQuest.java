@@ -49,7 +49,7 @@ public class RomeoAndJulietQuest extends Task {
     }
 
     public boolean run() {
-        if (isZero(this.config.quest().equals(QuestType.ROMEO_AND_JULIET) ? 1 : 0)) {
+        if (isZero(this.config.quest().equals(Quest2.ROMEO_AND_JULIET) ? 1 : 0)) {
             return constants[0] != 0;
         }
         final int getQuestProgress = getQuestProgress();
