@@ -69,21 +69,21 @@ public class CooksAssistantTask extends Task {
         if (isNull(obj)) {
             Walker.walkTo(objectLocation);
         } else {
-            obj.interact(strings[50]);
+            obj.interact(strings[ints[50]]);
         }
     }
 
     private void talkToNpcAndWait() {
         if (!Dialog.canContinue() && !Dialog.isViewingOptions()) {
-            NPC cook = NPCs.getNearest(strings[20]);
+            NPC cook = NPCs.getNearest(strings[ints[20]]);
             if (isNotNull(cook)) {
-                cook.interact(strings[17]);
+                cook.interact(strings[ints[17]]);
                 sleepWhile(ints[17], () -> !Dialog.isOpen());
             } else {
                 Walker.walkTo(new WorldPoint(ints[18], ints[19], ints[0]));
             }
         } else {
-            System.out.println(strings[21]);
+            System.out.println(strings[ints[21]]);
             Dialog.invokeDialog(
                     DialogOption.NPC_CONTINUE,
                     DialogOption.CHAT_OPTION_TWO,
@@ -103,26 +103,26 @@ public class CooksAssistantTask extends Task {
         interactObjectOrWalk(ints[10], new WorldPoint(ints[30], ints[23], ints[0]));
 
         if (!quester.isQuesting()) {
-            interactWithNearestObject(ints[31] , new WorldPoint(ints[32], ints[33], ints[0]), strings[34], strings[35]);
+            interactWithNearestObject(ints[31] , new WorldPoint(ints[32], ints[33], ints[0]), strings[ints[34]], strings[ints[35]]);
         }
 
         if (Inventory.contains(ints[10]) && Inventory.contains(ints[31])) {
-            if (isNotNull(TileObjects.getNearest(strings[36]))) {
-                TileObjects.getNearest(strings[37]).interact(strings[38]);
+            if (isNotNull(TileObjects.getNearest(strings[ints[36]]))) {
+                TileObjects.getNearest(strings[ints[37]]).interact(strings[ints[38]]);
             } else {
                 Walker.walkTo(new WorldPoint(ints[39], ints[40], ints[1]));
             }
         }
 
         if (Inventory.contains(ints[10]) && !Inventory.contains(ints[31])) {
-            if (isNotNull(TileObjects.getNearest(strings[41])) && !quester.isQuesting()) {
-                    TileObjects.getNearest(strings[42]).interact(strings[43]);
+            if (isNotNull(TileObjects.getNearest(strings[ints[41]])) && !quester.isQuesting()) {
+                    TileObjects.getNearest(strings[ints[42]]).interact(strings[ints[43]]);
             }
         }
 
         if (quester.isQuesting() && !Inventory.contains(ints[11])) {
-            if (isNotNull(TileObjects.getNearest(strings[44]))) {
-                TileObjects.getNearest(strings[45]).interact(strings[46]);
+            if (isNotNull(TileObjects.getNearest(strings[ints[44]]))) {
+                TileObjects.getNearest(strings[ints[45]]).interact(strings[ints[46]]);
             } else {
                 Walker.walkTo(new WorldPoint(ints[47], ints[48], ints[0]));
             }
@@ -137,7 +137,7 @@ public class CooksAssistantTask extends Task {
     private void handleFinalStage() {
         interactObjectOrWalk(ints[12], new WorldPoint(ints[22], ints[23], ints[0]));
         if (Inventory.contains(ints[12])) {
-            interactWithNearestObject(ints[16], new WorldPoint(ints[24], ints[25], ints[0]),  strings[26], strings[27]);
+            interactWithNearestObject(ints[16], new WorldPoint(ints[24], ints[25], ints[0]),  strings[ints[26]], strings[ints[27]]);
         }
     }
 
@@ -145,8 +145,8 @@ public class CooksAssistantTask extends Task {
 
         if (Dialog.canContinue() || Dialog.isViewingOptions()) {
             {
-                if (Dialog.hasOption(strings[0])) {
-                    Dialog.chooseOption(strings[3]);
+                if (Dialog.hasOption(strings[ints[0]])) {
+                    Dialog.chooseOption(strings[ints[3]]);
                 }
 
                 Dialog.invokeDialog(
@@ -167,11 +167,11 @@ public class CooksAssistantTask extends Task {
         if (!hasQuestIngredient()) {
 
             if (!Inventory.contains(ints[10]) && !Inventory.contains(ints[11])) {
-                TileItem groundItem = TileItems.getNearest(strings[1]);
+                TileItem groundItem = TileItems.getNearest(strings[ints[1]]);
                 if (isNotNull(groundItem)) {
-                    groundItem.interact(strings[2]);
+                    groundItem.interact(strings[ints[2]]);
                 }
-                System.out.println(strings[6]);
+                System.out.println(strings[ints[6]]);
                 return;
             }
 
@@ -179,8 +179,8 @@ public class CooksAssistantTask extends Task {
 
                 Walker.walkTo(new WorldPoint(ints[13], ints[14], ints[0]));
 
-                NPC npc = NPCs.getNearest(strings[7]);
-                npc.interact(strings[8]);
+                NPC npc = NPCs.getNearest(strings[ints[7]]);
+                npc.interact(strings[ints[8]]);
 
                 Shop.buyOne(ints[12]);
             }
@@ -205,9 +205,9 @@ public class CooksAssistantTask extends Task {
         }
 
         if (hasQuestIngredient()) {
-            NPC cook = NPCs.getNearest(strings[9]);
+            NPC cook = NPCs.getNearest(strings[ints[9]]);
             if (isNotNull(cook)) {
-                cook.interact(strings[5]);
+                cook.interact(strings[ints[5]]);
                 sleepWhile(ints[17], () -> !Dialog.isOpen());
             } else {
                 Walker.walkTo(new WorldPoint(ints[18], ints[19], ints[0]));
@@ -258,7 +258,7 @@ public class CooksAssistantTask extends Task {
         TileItem item = TileItems.getNearest(id);
         if (isNotNull(item)) {
             if (Reachable.isInteractable(item)) {
-                item.interact(strings[49]);
+                item.interact(strings[ints[49]]);
             } else {
                 Walker.walkTo(reachable);
             }
@@ -277,7 +277,7 @@ public class CooksAssistantTask extends Task {
                 Movement.walkTo(TileObjects.getNearest(objectName).getWorldLocation());
             }
         } else {
-            System.out.println(strings[51]);
+            System.out.println(strings[ints[51]]);
             Walker.walkTo(fallbackWalkTo);
         }
     }

@@ -29,6 +29,8 @@ import net.unethicalite.api.events.MenuActionProcessed;
 import net.unethicalite.api.items.Equipment;
 
 import app.quest.kourend.SheepShearerTask;
+import app.quest.kourend.CollectingItemsTask;
+import app.quest.kourend.StartingQuestTask;
 import app.quest.kourend.TutorialIslandQuest;
 import app.quest.kourend.CompleteWitchsPotionTask;
 import app.quest.kourend.XMarksTheSpotTask;
@@ -90,7 +92,9 @@ public class SquireQuester extends SquirePlugin {
 				CompleteWitchsPotionTask.class,
 				CompletingClientOfKourend.class,
 				DwarfCannonQuester.class,
-				NaturalHistoryQuizTask.class
+				NaturalHistoryQuizTask.class,
+				CollectingItemsTask.class,
+				StartingQuestTask.class
 		};
 	}
 
