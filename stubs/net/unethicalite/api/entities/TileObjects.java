@@ -25,7 +25,7 @@ public class TileObjects {
 		return getNearest(Entities.names(names)::test);
 	}
 
-	public static List<TileObject> getAt(WorldPoint point, Predicate<TileObject> filter) {
+	private static List<TileObject> getAt(WorldPoint point, Predicate<TileObject> filter) {
 		return Static.getClient().getTileObjects().stream()
 				.filter(object -> object.getWorldLocation().equals(point) && filter.test(object))
 				.collect(Collectors.toList());
