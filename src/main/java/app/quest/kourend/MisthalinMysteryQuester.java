@@ -596,7 +596,7 @@ public class MisthalinMysteryQuester extends Task {
         final String[] names = new String[MisthalinMysteryQuester.constants[2]];
         names[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[17]];
         final NPC npc = NPCs.getNearest(names);
-        if (isNull(npc)) {
+        if (isNull(npc) || isNull(this.facing)) {
             return;
         }
         System.out.println("" + npc.getOrientation());

@@ -145,8 +145,10 @@ public class UpgradeMembersTask extends Task
             }
 
         }
-        else
+        else if (Inventory.contains(intConstants[5]))
             Inventory.getFirst(intConstants[5]).interact(decodedStrings[intConstants[16]]);
+        else
+            return false;
         return true;
     }
 
