@@ -180,7 +180,7 @@ public class CooksAssistantTask extends Task {
                 Walker.walkTo(new WorldPoint(ints[13], ints[14], ints[0]));
 
                 NPC npc = NPCs.getNearest(strings[ints[7]]);
-                npc.interact(strings[ints[8]]);
+                if (isNotNull(npc)) npc.interact(strings[ints[8]]);
 
                 Shop.buyOne(ints[12]);
             }

@@ -56,10 +56,15 @@ class CooksAssistantTaskTest {
 		try (QuesterHarness quester = atStage(1)) {
 			List<Item> inventory = quester.client.getInventory();
 			inventory.add(new Item(1931, "Pot", 1));
-			inventory.add(new Item(1925, "Bucket", 1));
 			quester.start();
 
-			// a pot and a bucket, no grain: to the wheat field
+			// a pot, no bucket: to the general store (its shopkeeper not in sight yet), then to the wheat field
+			assertEquals(TASK, quester.pass());
+			assertEquals(List.of("walk to (3212, 3245, 0)", "walk to (3161, 3292, 0)"), quester.steps());
+
+			// a pot and a bucket, no grain: to the wheat field only
+			inventory.add(new Item(1925, "Bucket", 1));
+			quester.steps().clear();
 			assertEquals(TASK, quester.pass());
 			assertEquals(List.of("walk to (3161, 3292, 0)"), quester.steps());
 
