@@ -90,7 +90,7 @@ public class WorldArea {
 		intConstants[6] = 8;
 		intConstants[7] = 255;
 		intConstants[8] = 6;
-		intConstants[9] = 64;
+		intConstants[9] = 63;
 	}
 	public boolean contains(final WorldPoint point) {
 		return lessOrEqual(minX, point.getX()) && lessOrEqual(point.getX(), maxX)

@@ -34,6 +34,9 @@ class HelpersTest {
 		assertTrue(region.contains(new WorldPoint(3263, 3263, 2)));
 		assertFalse(region.contains(new WorldPoint(3199, 3230, 0)));
 		assertFalse(region.contains(new WorldPoint(3230, 3199, 0)));
+		// the next regions' first tiles
+		assertFalse(region.contains(new WorldPoint(3264, 3230, 0)));
+		assertFalse(region.contains(new WorldPoint(3230, 3264, 0)));
 		assertFalse(region.contains(new WorldPoint(3230, 3230, 3)));
 		// with a plane: that plane only
 		assertFalse(new WorldArea(12850, 1).contains(new WorldPoint(3230, 3230, 0)));
