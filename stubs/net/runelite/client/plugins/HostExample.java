@@ -7,6 +7,7 @@ import app.quest.kourend.Quest2;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
 
+import gg.normetro.client.plugins.fw.Task;
 import gg.normetro.quest.SquireQuester;
 import gg.normetro.quest.SquireQuesterConfig;
 
@@ -77,7 +78,7 @@ public class HostExample {
 
 		SquireQuester plugin = host.load(SquireQuester.class);
 		host.start(plugin);
-		Thread.sleep(4 * 600 + 300);
+		Thread.sleep(4 * Task.TICK_MILLIS + Task.TICK_MILLIS / 2);
 		Overlay overlay = host.getInjector().getInstance(OverlayManager.class).getOverlays().get(0);
 		host.stop(plugin);
 

@@ -58,11 +58,7 @@ public abstract class SquirePlugin extends Plugin {
 	protected void shutDown() throws InterruptedException {
 		loop.interrupt();
 		loop.join();
-		for (Task task : manager.getTasks()) {
-			if (task.getClass().getAnnotation(TaskDesc.class).register()) {
-				eventBus.unregister(task);
-			}
-		}
+		manager.getTasks().forEach(eventBus::unregister);
 		manager.getTasks().clear();
 		onStop();
 	}
