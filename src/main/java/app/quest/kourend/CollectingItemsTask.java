@@ -101,6 +101,7 @@ public class CollectingItemsTask extends Task
             else {
                 Walker.walkTo(new WorldPoint(constants[5], constants[4], constants[0]));
             }
+            return constants[0] != 0;
         }
         final int[] resultItemIds = new int[constants[1]];
         resultItemIds[constants[0]] = constants[6];
@@ -134,11 +135,13 @@ public class CollectingItemsTask extends Task
                     Walker.walkTo(new WorldPoint(constants[11], constants[12], constants[0]));
                 }
             }
+            return constants[0] != 0;
         }
         final int[] lootItemIds = new int[constants[1]];
         lootItemIds[constants[0]] = constants[13];
         if (isZero(Inventory.contains(lootItemIds) ? 1 : 0)) {
             this.attackNpc();
+            return constants[0] != 0;
         }
         int countStacks = constants[1];
         final int[] countedLootIds = new int[constants[1]];
@@ -152,6 +155,7 @@ public class CollectingItemsTask extends Task
                 Inventory.getFirst(firstUsableIds).interact(strings[constants[16]]);
             }
             this.attackNpc();
+            return constants[0] != 0;
         }
         final int[] shopItemIds = new int[constants[1]];
         shopItemIds[constants[0]] = constants[17];

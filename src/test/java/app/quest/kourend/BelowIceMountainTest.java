@@ -48,9 +48,15 @@ class BelowIceMountainTest {
 			quester.start();
 
 			assertTrue(passPrinting(quester).contains("Progress: 0"));
-			// to the knife's tile, then twice to the NPCs that drop coins (no coins, and fewer than 15)
-			assertEquals(List.of("walk to (3206, 3212, 0)", "walk to (3222, 3219, 0)", "walk to (3222, 3219, 0)"),
-					quester.steps());
+			// to the knife's tile, and no further step in the same pass
+			assertEquals(List.of("walk to (3206, 3212, 0)"), quester.steps());
+
+			// knife and cooked meat held, no coins: once to the NPCs that drop them
+			quester.client.getInventory().add(new Item(946, "Knife", 1));
+			quester.client.getInventory().add(new Item(2142, "Cooked meat", 1));
+			quester.steps().clear();
+			passPrinting(quester);
+			assertEquals(List.of("walk to (3222, 3219, 0)"), quester.steps());
 		}
 	}
 
@@ -66,11 +72,18 @@ class BelowIceMountainTest {
 			quester.start();
 
 			passPrinting(quester);
-			assertEquals(List.of("interact ground item 946 (3205, 3212, 0) \"\"",
-					"interact ground item 2134 (3210, 3214, 0) \"\"", "interact item 22521 null",
-					"interact npc 3106 \"\""), quester.steps());
+			assertEquals(List.of("interact ground item 946 (3205, 3212, 0) \"\""), quester.steps());
+			inventory.add(new Item(946, "Knife", 1));
+			quester.steps().clear();
+			passPrinting(quester);
+			assertEquals(List.of("interact ground item 2134 (3210, 3214, 0) \"\""), quester.steps());
+			// cooked meat held, fewer than 15 coins: open the pouch and attack
+			inventory.add(new Item(2142, "Cooked meat", 1));
+			quester.steps().clear();
+			passPrinting(quester);
+			assertEquals(List.of("interact item 22521 null", "interact npc 3106 \"\""), quester.steps());
 
-			// knife, raw meat and 15 coins held, a range near and the shop open: cook and buy the bread
+			// knife, raw meat and 15 coins held, a range near and the shop open: cook, then buy the bread
 			inventory.clear();
 			inventory.add(new Item(946, "Knife", 1));
 			inventory.add(new Item(2134, "Raw rat meat", 1));
@@ -80,8 +93,11 @@ class BelowIceMountainTest {
 			quester.client.getShop().add(new Item(2309, "Bread", 10));
 			quester.steps().clear();
 			passPrinting(quester);
-			assertEquals(List.of("use item 2134 on object 114 (3211, 3215, 0)", "buy 1 of item 2309"),
-					quester.steps());
+			assertEquals(List.of("use item 2134 on object 114 (3211, 3215, 0)"), quester.steps());
+			inventory.set(1, new Item(2142, "Cooked meat", 1));
+			quester.steps().clear();
+			passPrinting(quester);
+			assertEquals(List.of("buy 1 of item 2309"), quester.steps());
 		}
 	}
 
