@@ -133,7 +133,9 @@ public class CompletingClientOfKourend extends Task {
         }
         Item quest = Inventory.getFirst(new int[]{314});
         Item kertFort = Inventory.getFirst(new int[]{21259});
-        quest.useOn(kertFort);
+        if (quest != null && kertFort != null) {
+            quest.useOn(kertFort);
+        }
     }
 
     private void walkToSpot() {

@@ -63,6 +63,15 @@ class CompletingClientOfKourendTest {
 	}
 
 	@Test
+	void stageOneWithoutTheFeatherStillTalksToTheNpc() throws Exception {
+		try (QuesterHarness quester = quester(1, 21259)) {
+			quester.client.getNpcs().add(new NPC(305, null, new WorldPoint(3224, 3218, 0)));
+			assertEquals(TASK, quester.pass());
+			assertEquals(List.of("interact npc 305 \"\""), quester.steps());
+		}
+	}
+
+	@Test
 	void stageFourUsesItem21261OnItsTile() throws Exception {
 		try (QuesterHarness quester = quester(4, 21261)) {
 			quester.client.getLocalPlayer().setWorldLocation(new WorldPoint(1709, 3882, 0));
