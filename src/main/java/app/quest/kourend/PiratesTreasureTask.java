@@ -612,6 +612,7 @@ public class PiratesTreasureTask extends Task
     private void talkToNpc(int npcId, WorldPoint point, DialogOption... options) {
         if ((Dialog.isOpen())) {
             Dialog.invokeDialog(options);
+            return;
         }
 
         int[] npcIds = new int[(ints[2])];

@@ -2,6 +2,7 @@ package app.quest.kourend;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import gg.normetro.client.plugins.QuesterHarness;
 
@@ -50,6 +51,13 @@ class PiratesTreasureTaskTest {
 			quester.client.getNpcs().add(new NPC(3643, null, new WorldPoint(3223, 3218, 0)));
 			assertEquals(TASK, quester.pass());
 			assertEquals(List.of("interact npc 3643 \"\""), quester.steps());
+
+			// the dialog open: only its answers, no new talk
+			quester.steps().clear();
+			quester.client.setDialogOpen(true);
+			assertEquals(TASK, quester.pass());
+			assertEquals(1, quester.steps().size());
+			assertTrue(quester.steps().get(0).startsWith("dialog ["));
 		}
 	}
 
