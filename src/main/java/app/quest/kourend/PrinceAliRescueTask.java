@@ -197,7 +197,7 @@ public class PrinceAliRescueTask extends Task
         TileObject nearest = TileObjects.getNearest(ids0);
         if (!isNotNull(nearest) || !isNonZero(Reachable.isInteractable(nearest) ? 1 : 0))
         {
-            Walker.walkTo(nearest.getWorldLocation());
+            Walker.walkTo(isNotNull(nearest) ? nearest.getWorldLocation() : new WorldPoint(intConstants[19], intConstants[20], intConstants[0]));
         }
         else
         {

@@ -70,6 +70,15 @@ class PrinceAliRescueTaskTest {
 		}
 	}
 
+	// Stage 50 with the key: to the prince's tile while object 77 is not in sight
+	@Test
+	void stageFiftyWalksToThePrinceWhileTheObjectIsMissing() throws Exception {
+		try (QuesterHarness quester = quester(50, 2418)) {
+			assertEquals(TASK, quester.pass());
+			assertEquals(List.of("walk to (3123, 3241, 0)"), quester.steps());
+		}
+	}
+
 	@Test
 	void finishedOrAnimatingTakesNoStep() throws Exception {
 		try (QuesterHarness quester = quester(110, ROPE)) {
