@@ -116,7 +116,7 @@ public class RomeoAndJulietQuest extends Task {
                 }
                 break;
             }
-            case 7: {
+            case 70: {
                 this.continueDialog();
                 "".length();
                 if ("  ".length() <= 0) {

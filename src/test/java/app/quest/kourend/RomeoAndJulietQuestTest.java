@@ -83,6 +83,12 @@ class RomeoAndJulietQuestTest {
 					+ "NPC_CONTINUE, PLAYER_CONTINUE, NPC_CONTINUE, CHAT_OPTION_";
 			assertEquals(List.of("walk to (3157, 3425, 1)", answers + "ONE]", "dialog continue", answers + "FOUR]"),
 					quester.steps());
+
+			// stage 70 continues the last dialog
+			quester.steps().clear();
+			quester.client.getVarps().put(VARP, 70);
+			assertEquals("Completing Romeo And Juliet", quester.pass());
+			assertEquals(List.of("dialog continue"), quester.steps());
 		}
 	}
 }
