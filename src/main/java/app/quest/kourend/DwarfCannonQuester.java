@@ -114,6 +114,7 @@ public class DwarfCannonQuester extends Task {
                 fetchCannonItems();
                 handleRegionDialog();
                 logRegion();
+                break;
             default:
                 return false;
         }
@@ -146,7 +147,7 @@ public class DwarfCannonQuester extends Task {
             System.out.println(STRINGS[3]);
             return;
         }
-        if (Inventory.contains(995) && Inventory.getCount(true,995) < 30) return;
+        if (!Inventory.contains(995) || Inventory.getCount(true,995) < 30) return;
 
         int questHelper = 8763;
         WorldPoint dwarfAreaSpawn = new WorldPoint(2915, 3227, 0);

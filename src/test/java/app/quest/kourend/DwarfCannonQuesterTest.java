@@ -63,6 +63,15 @@ class DwarfCannonQuesterTest {
 		}
 	}
 
+	// Stage 10 with no coins, away from the bank chest: to the chest only, not to the paid dialog
+	@Test
+	void stageTenWithoutCoinsGoesToTheBankFirst() throws Exception {
+		try (QuesterHarness quester = quester(10, new WorldPoint(3013, 3340, 0))) {
+			assertEquals(TASK, quester.pass());
+			assertEquals(List.of("walk to (3013, 3354, 0)"), quester.steps());
+		}
+	}
+
 	// Stage 4: the object at (2571, 9850, 0), left alone while NPC 5190 is there
 	@Test
 	void stageFourWalksToTheSiteThenInteractsUnlessNpc5190IsThere() throws Exception {
