@@ -61,8 +61,10 @@ public class ImpCatcherTask extends Task {
         System.out.println(stage + "");
         switch (stage) {
             case 1: {
-                answerDialog();
-                break;
+                if (answerDialog()) {
+                    break;
+                }
+                // not all beads held: gather them as at the start
             }
             case 0: {
                 restockSupplies();
@@ -76,13 +78,14 @@ public class ImpCatcherTask extends Task {
         return false;
     }
 
-    private void answerDialog() {
+    private boolean answerDialog() {
         if (!Inventory.contains(constants[3]) || !Inventory.contains(constants[4]) || !Inventory.contains(constants[5]) || !Inventory.contains(constants[6])) {
-            return;
+            return false;
         }
 
 
         interactOrWalk(constants[15], new WorldPoint(constants[16], constants[17], constants[1]), DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE);
+        return true;
     }
 
     private void restockSupplies() {

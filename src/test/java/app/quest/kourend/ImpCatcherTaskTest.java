@@ -27,7 +27,7 @@ class ImpCatcherTaskTest {
 	}
 
 	@Test
-	void finishedQuestAndStageOneReturnFalse() throws Exception {
+	void finishedQuestTakesNoStepAndStageOneGathersTheBeadsFirst() throws Exception {
 		try (QuesterHarness quester = new QuesterHarness(Quest2.IMP_CATCHER)) {
 			quester.client.getVarps().put(VARP, 2);
 			quester.start();
@@ -35,9 +35,12 @@ class ImpCatcherTaskTest {
 			assertNull(quester.pass());
 			assertEquals(List.of(), quester.steps());
 
-			// stage 1 walks the beads to the wizard, yet returns false: no current task
+			// stage 1 without the beads gathers them as at the start
 			quester.client.getVarps().put(VARP, 1);
-			assertNull(quester.pass());
+			assertEquals("Completing Imp Catcher", quester.pass());
+			assertEquals(List.of("walk to (3185, 3436, 0)"), quester.steps());
+			// with all four it walks them to the wizard, yet returns false: no current task
+			quester.steps().clear();
 			for (int bead : BEADS) {
 				quester.client.getInventory().add(new Item(bead, "Bead", 1));
 			}
