@@ -14,6 +14,7 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import net.runelite.api.Player;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.util.Text;
 import net.runelite.client.config.ConfigManager;
@@ -120,7 +121,9 @@ public class UpgradeMembersTask extends Task
             if(Inventory.contains(intConstants[5]) == false && quester.getCurrentTask() != null)
             {
                 System.out.println(decodedStrings[intConstants[6]]);
-                Players.getNearest(quester.getCurrentTask()).interact(decodedStrings[intConstants[7]]);
+                Player partner = Players.getNearest(quester.getCurrentTask());
+                if (partner != null)
+                    partner.interact(decodedStrings[intConstants[7]]);
             }
         }
         if(Trade.isFirstScreenOpen())

@@ -1,9 +1,11 @@
 package app.quest.kourend;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import gg.normetro.client.plugins.QuesterHarness;
+import gg.normetro.client.plugins.fw.Task;
 
 import java.util.List;
 
@@ -63,6 +65,19 @@ class UpgradeMembersTaskTest {
 			quester.client.setTradeFirstScreenOpen(true);
 			assertEquals(TASK, quester.pass());
 			assertEquals(List.of("accept trade first screen", "interact item 13192 \"\""), quester.steps());
+		}
+	}
+
+	// A trade partner (as the chat handler stores it) who is not around is not interacted with
+	@Test
+	void absentTradePartnerIsLeftAlone() throws Exception {
+		try (QuesterHarness quester = quester(true)) {
+			quester.client.getInventory().clear();
+			quester.plugin.setCurrentTask("Partner");
+			Task task = quester.plugin.getManager().getTasks().stream()
+					.filter(UpgradeMembersTask.class::isInstance).findFirst().orElseThrow();
+			assertFalse(task.run());
+			assertEquals(List.of(), quester.steps());
 		}
 	}
 
