@@ -419,7 +419,7 @@ public class MisthalinMysteryQuester extends Task {
             if (isNonZero(point.equals(new WorldPoint(MisthalinMysteryQuester.constants[135], MisthalinMysteryQuester.constants[19], MisthalinMysteryQuester.constants[0])) ? 1 : 0)) {
                 this.facing = Direction.EAST;
             }
-            System.out.println("" + this.facing.name());
+            System.out.println("" + this.facing);
         }
     }
 
@@ -498,7 +498,7 @@ public class MisthalinMysteryQuester extends Task {
             if (isZero(
                     this.doorArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0
             )) {
-                if (greaterThan(obj.distanceTo(Players.getLocal()), MisthalinMysteryQuester.constants[35])) {
+                if (isNull(obj) || greaterThan(obj.distanceTo(Players.getLocal()), MisthalinMysteryQuester.constants[35])) {
                     Movement.walkTo(new WorldPoint(MisthalinMysteryQuester.constants[55], MisthalinMysteryQuester.constants[24], MisthalinMysteryQuester.constants[0]));
                     return;
                 }
@@ -509,7 +509,7 @@ public class MisthalinMysteryQuester extends Task {
         final int[] objectIds = new int[MisthalinMysteryQuester.constants[2]];
         objectIds[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.constants[57];
         final List<TileObject> at = TileObjects.getAt(point, objectIds);
-        if (isNull(at)) {
+        if (isNull(at) || isNonZero(at.isEmpty() ? 1 : 0)) {
             return;
         }
         if (isZero(
@@ -733,8 +733,12 @@ public class MisthalinMysteryQuester extends Task {
             return;
         }
         final TileObject obj = TileObjects.getNearest(tileObject -> tileObject.getName().contains(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[139]]));
+        if (isNull(obj)) {
+            return;
+        }
         if (isZero(Reachable.isInteractable(obj) ? 1 : 0)) {
             Walker.walkTo(obj.getWorldLocation());
+            return;
         }
         obj.interact(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[112]]);
     }
@@ -821,6 +825,9 @@ public class MisthalinMysteryQuester extends Task {
         final String[] array = new String[MisthalinMysteryQuester.constants[2]];
         array[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[102]];
         final List<TileObject> objects = TileObjects.getAt(point, array);
+        if (isNonZero(objects.isEmpty() ? 1 : 0)) {
+            return;
+        }
         if (isNonZero(Reachable.isInteractable(objects.get(MisthalinMysteryQuester.constants[0])) ? 1 : 0)) {
             objects.get(MisthalinMysteryQuester.constants[0]).interact(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[103]]);
         }
@@ -903,8 +910,8 @@ public class MisthalinMysteryQuester extends Task {
             final String[] array = new String[MisthalinMysteryQuester.constants[2]];
             array[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[43]];
             final List<TileObject> objects = TileObjects.getAt(point, array);
-            if (isZero(Reachable.isInteractable(objects.get(MisthalinMysteryQuester.constants[0])) ? 1 : 0)) {
-                if (lessThan(objects.get(MisthalinMysteryQuester.constants[0]).distanceTo(Players.getLocal().getWorldLocation()), MisthalinMysteryQuester.constants[28])) {
+            if (isNonZero(objects.isEmpty() ? 1 : 0) || isZero(Reachable.isInteractable(objects.get(MisthalinMysteryQuester.constants[0])) ? 1 : 0)) {
+                if (isZero(objects.isEmpty() ? 1 : 0) && lessThan(objects.get(MisthalinMysteryQuester.constants[0]).distanceTo(Players.getLocal().getWorldLocation()), MisthalinMysteryQuester.constants[28])) {
                     Walker.walkTo(objects.get(MisthalinMysteryQuester.constants[0]).getWorldLocation());
                     return;
                 }
@@ -924,8 +931,8 @@ public class MisthalinMysteryQuester extends Task {
         final String[] array = new String[MisthalinMysteryQuester.constants[2]];
         array[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[47]];
         final List<TileObject> objects = TileObjects.getAt(point, array);
-        if (isZero(Reachable.isInteractable(objects.get(MisthalinMysteryQuester.constants[0])) ? 1 : 0)) {
-            if (lessThan(objects.get(MisthalinMysteryQuester.constants[0]).distanceTo(Players.getLocal().getWorldLocation()), MisthalinMysteryQuester.constants[28])) {
+        if (isNonZero(objects.isEmpty() ? 1 : 0) || isZero(Reachable.isInteractable(objects.get(MisthalinMysteryQuester.constants[0])) ? 1 : 0)) {
+            if (isZero(objects.isEmpty() ? 1 : 0) && lessThan(objects.get(MisthalinMysteryQuester.constants[0]).distanceTo(Players.getLocal().getWorldLocation()), MisthalinMysteryQuester.constants[28])) {
                 Walker.walkTo(objects.get(MisthalinMysteryQuester.constants[0]).getWorldLocation());
                 return;
             }
@@ -962,6 +969,9 @@ public class MisthalinMysteryQuester extends Task {
         final String[] array = new String[MisthalinMysteryQuester.constants[2]];
         array[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[89]];
         final List<TileObject> objects = TileObjects.getAt(point, array);
+        if (isNonZero(objects.isEmpty() ? 1 : 0)) {
+            return;
+        }
         if (isNonZero(Reachable.isInteractable(objects.get(MisthalinMysteryQuester.constants[0])) ? 1 : 0)) {
             objects.get(MisthalinMysteryQuester.constants[0]).interact(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[90]]);
         }
@@ -999,6 +1009,9 @@ public class MisthalinMysteryQuester extends Task {
         final String[] array = new String[MisthalinMysteryQuester.constants[2]];
         array[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[95]];
         final List<TileObject> wall = TileObjects.getAt(point, array);
+        if (isNonZero(wall.isEmpty() ? 1 : 0)) {
+            return;
+        }
         if (isZero(Reachable.isInteractable(wall.get(MisthalinMysteryQuester.constants[0])) ? 1 : 0)) {
             Walker.walkTo(wall.get(MisthalinMysteryQuester.constants[0]).getWorldLocation());
             return;
@@ -1016,6 +1029,9 @@ public class MisthalinMysteryQuester extends Task {
         final String[] array = new String[MisthalinMysteryQuester.constants[2]];
         array[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[93]];
         final List<TileObject> wall = TileObjects.getAt(point, array);
+        if (isNonZero(wall.isEmpty() ? 1 : 0)) {
+            return;
+        }
         if (isZero(Reachable.isInteractable(wall.get(MisthalinMysteryQuester.constants[0])) ? 1 : 0)) {
             Walker.walkTo(wall.get(MisthalinMysteryQuester.constants[0]).getWorldLocation());
             return;
@@ -1072,8 +1088,12 @@ public class MisthalinMysteryQuester extends Task {
             return;
         }
         final TileObject valve = TileObjects.getNearest(tileObject -> tileObject.getName().contains(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[141]]));
+        if (isNull(valve)) {
+            return;
+        }
         if (isZero(Reachable.isInteractable(valve) ? 1 : 0)) {
             Walker.walkTo(valve.getWorldLocation());
+            return;
         }
         valve.interact(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[110]]);
     }
@@ -1145,7 +1165,8 @@ public class MisthalinMysteryQuester extends Task {
         }
         final String[] names = new String[MisthalinMysteryQuester.constants[2]];
         names[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[53]];
-        if (greaterThan(TileObjects.getNearest(names).distanceTo(Players.getLocal()), MisthalinMysteryQuester.constants[36])) {
+        final TileObject obj = TileObjects.getNearest(names);
+        if (isNull(obj) || greaterThan(obj.distanceTo(Players.getLocal()), MisthalinMysteryQuester.constants[36])) {
             return;
         }
         if (isNotNull(this.doorArea) && isNonZero(this.doorArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
@@ -1178,6 +1199,7 @@ public class MisthalinMysteryQuester extends Task {
             options[MisthalinMysteryQuester.constants[29]] = DialogOption.NPC_CONTINUE;
             options[MisthalinMysteryQuester.constants[30]] = DialogOption.PLAYER_CONTINUE;
             Dialog.invokeDialog(options);
+            return;
         }
         if (isNotNull(wise)) {
             wise.interact(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[120]]);
@@ -1341,7 +1363,7 @@ public class MisthalinMysteryQuester extends Task {
         final String[] array = new String[MisthalinMysteryQuester.constants[2]];
         array[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[81]];
         final List<TileObject> objects = TileObjects.getAt(point, array);
-        if (isNull(objects)) {
+        if (isNull(objects) || isNonZero(objects.isEmpty() ? 1 : 0)) {
             return;
         }
         if (isNonZero(Reachable.isInteractable(objects.get(MisthalinMysteryQuester.constants[0])) ? 1 : 0)) {
