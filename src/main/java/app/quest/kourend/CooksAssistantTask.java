@@ -65,7 +65,7 @@ public class CooksAssistantTask extends Task {
     public void interactObjectOrWalk(int itemId, WorldPoint objectLocation) {
         if (Inventory.contains(itemId)) return;
 
-        TileObject obj = TileObjects.getNearest(itemId);
+        TileItem obj = TileItems.getNearest(itemId);
         if (isNull(obj)) {
             Walker.walkTo(objectLocation);
         } else {

@@ -9,6 +9,7 @@ import java.util.List;
 
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
+import net.runelite.api.TileItem;
 import net.runelite.api.coords.WorldPoint;
 
 import org.junit.jupiter.api.Test;
@@ -82,6 +83,14 @@ class CooksAssistantTaskTest {
 			quester.steps().clear();
 			assertEquals(TASK, quester.pass());
 			assertEquals(List.of("walk to (3176, 3312, 0)"), quester.steps());
+
+			// flour and egg, no bucket, one lying in the kitchen: the store walk, then the bucket picked up
+			inventory.remove(2);
+			quester.client.getTileItems().add(new TileItem(1925, "Bucket", new WorldPoint(3208, 3214, 0)));
+			quester.steps().clear();
+			assertEquals(TASK, quester.pass());
+			assertEquals(List.of("walk to (3212, 3245, 0)", "interact ground item 1925 (3208, 3214, 0) null"),
+					quester.steps());
 		}
 	}
 }
