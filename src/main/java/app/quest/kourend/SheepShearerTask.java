@@ -116,9 +116,9 @@ public class SheepShearerTask extends Task {
 
 
             if (Inventory.contains(SHEARS) && getItemCount() < INVENTORY_CHECK_SIZE) {
-                net.runelite.api.NPC NPC = NPCs.getNearest(predicate -> predicate.getName().equals(stringConstants[10]) && predicate.hasAction(stringConstants[11]));
+                net.runelite.api.NPC NPC = NPCs.getNearest(predicate -> predicate.getName().equals(stringConstants[10]) && predicate.hasAction(stringConstants[11]) && predicate.getId() != 731);
 
-                if (NPC != null && Reachable.isInteractable(NPC) && NPC.getId() != 731) {
+                if (NPC != null && Reachable.isInteractable(NPC)) {
                     NPC.interact(stringConstants[4]);
                     return false;
                 } else {
