@@ -496,7 +496,7 @@ public class StringDecoder {
                 case 1:
                     phrase = phrase.toUpperCase();
                     break;
-                case -1:
+                case 2:
                     phrase = toTitleWords(phrase);
                     break;
             }
