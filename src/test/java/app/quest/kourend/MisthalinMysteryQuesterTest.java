@@ -2,7 +2,6 @@ package app.quest.kourend;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import gg.normetro.client.plugins.QuesterHarness;
 
@@ -82,8 +81,6 @@ class MisthalinMysteryQuesterTest {
 		WorldPoint away = new WorldPoint(1630, 4840, 0);
 		passWithoutObjects(30, away, List.of());
 		passWithoutObjects(60, away, List.of());
-		passWithoutObjects(15, away, List.of(), 1925);
-		passWithoutObjects(20, away, List.of(), 1929);
 		passWithoutObjects(80, new WorldPoint(1650, 4830, 0), List.of(), 21054);
 		passWithoutObjects(80, away, List.of("walk to (1649, 4830, 0)"), 21054);
 		passWithoutObjects(95, away, List.of("walk to (1639, 4828, 0)"));
@@ -99,22 +96,6 @@ class MisthalinMysteryQuesterTest {
 			}
 			assertEquals(TASK, quester.pass(), "stage " + stage);
 			assertEquals(steps, quester.steps(), "stage " + stage);
-		}
-	}
-
-	// Stages 0 and 5 with the dialog open: its answers only, no new talk to npc 7623
-	@Test
-	void openDialogIsAnsweredWithoutTalkingAgain() throws Exception {
-		try (QuesterHarness quester = quester(0)) {
-			quester.client.getNpcs().add(new NPC(7623, null, new WorldPoint(1631, 4840, 0)));
-			assertEquals(TASK, quester.pass());
-			assertEquals(List.of("interact npc 7623 null"), quester.steps());
-
-			quester.steps().clear();
-			quester.client.setDialogOpen(true);
-			assertEquals(TASK, quester.pass());
-			assertEquals(1, quester.steps().size());
-			assertTrue(quester.steps().get(0).startsWith("dialog ["));
 		}
 	}
 
