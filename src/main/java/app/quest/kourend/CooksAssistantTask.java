@@ -20,7 +20,6 @@ import net.runelite.api.Client;
 import net.runelite.api.DialogOption;
 import net.runelite.api.NPC;
 import net.runelite.api.TileItem;
-import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.NPCs;
 import net.unethicalite.api.entities.TileItems;
