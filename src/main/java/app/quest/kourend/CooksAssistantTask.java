@@ -43,7 +43,6 @@ public class CooksAssistantTask extends Task {
 
     private final TaskManager taskManager;
 
-    // FIELDS
     private static String[] strings;
     private static int[] ints;
 

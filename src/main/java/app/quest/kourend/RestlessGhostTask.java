@@ -36,8 +36,6 @@ import net.unethicalite.api.widgets.Dialog;
 public class RestlessGhostTask extends Task
 {
 
-    // fields
-
     private final Client client;
     private final SquireQuesterConfig config;
     private final SquireQuester quester;
@@ -45,14 +43,10 @@ public class RestlessGhostTask extends Task
     private static String[] stringConstants;
     private static int[] intConstants;
 
-    // static blocks
-
     static {
         initIntConstants();
         initStringConstants();
     }
-
-    // overrides
 
     @Override
     public boolean run() {
@@ -96,8 +90,6 @@ public class RestlessGhostTask extends Task
         return intConstants[2] != 0;
     }
 
-    // private helper methods
-
     private static boolean isNonZero(int value) {
         return value != 0;
     }
@@ -105,8 +97,6 @@ public class RestlessGhostTask extends Task
     private int getQuestVarp() {
         return Vars.getVarp(QuestVarp.QUEST_THE_RESTLESS_GHOST.getId());
     }
-
-    // private methods
 
     private void handleNpcDialog() {
         if (isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) {
@@ -490,8 +480,6 @@ public class RestlessGhostTask extends Task
             Inventory.getFirst(itemToTakeIds).interact(stringConstants[intConstants[20]]);
         }
     }
-
-    // injected constructor
 
     @Inject
     public RestlessGhostTask(Client client, SquireQuesterConfig config, SquireQuester quester, TaskManager taskManager)
