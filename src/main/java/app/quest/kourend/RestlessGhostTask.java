@@ -19,7 +19,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.Client;
 import net.runelite.api.DialogOption;
-import net.runelite.api.Locatable;
 import net.runelite.api.NPC;
 import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
@@ -403,7 +402,7 @@ public class RestlessGhostTask extends Task
 
             if (-" ".length() == ((0x7e ^ 0x2d ^ (0x46 ^ 1)) & (0xc2 ^ 0x91 ^ (0x70 ^ 0x37) ^ -" ".length())))
                 return;
-        } else if (isNonZero(Reachable.isInteractable((Locatable) objects.get(intConstants[0])) ? 1 : 0)) {
+        } else if (isNonZero(Reachable.isInteractable(objects.get(intConstants[0])) ? 1 : 0)) {
             objects.get(intConstants[0]).interact(stringConstants[intConstants[11]]);
             "".length();
 

@@ -56,7 +56,7 @@ public class UpgradeMembersTask extends Task
         }
 
         if (msg.contains(decodedStrings[intConstants[18]])) {
-            quester.setCurrentTask((String) null);
+            quester.setCurrentTask(null);
         }
     }
 
