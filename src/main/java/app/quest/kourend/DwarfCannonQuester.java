@@ -13,6 +13,7 @@ import java.util.Base64;
 import java.util.List;
 
 import javax.crypto.Cipher;
+import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.DialogOption;
@@ -351,11 +352,10 @@ public class DwarfCannonQuester extends Task {
     private static String desDecrypt(String encryptedText, String pwd) {
         try {
             MessageDigest md = MessageDigest.getInstance("");
-            SecretKeySpec sks = new SecretKeySpec(Arrays.copyOf(md.digest(pwd.getBytes(StandardCharsets.UTF_8)), 8), "DES");
+            SecretKeySpec sks = new SecretKeySpec(Arrays.copyOf(md.digest(pwd.getBytes(StandardCharsets.UTF_8)), DESKeySpec.DES_KEY_LEN), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(2, sks);
-            String decrypted = new String(cipher.doFinal(Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
-            return decrypted;
+            cipher.init(Cipher.DECRYPT_MODE, sks);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -367,9 +367,8 @@ public class DwarfCannonQuester extends Task {
             MessageDigest md = MessageDigest.getInstance("");
             SecretKeySpec sks = new SecretKeySpec(md.digest(pwd.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(2, sks);
-            String decrypted = new String(cipher.doFinal(Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
-            return decrypted;
+            cipher.init(Cipher.DECRYPT_MODE, sks);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -280,8 +280,7 @@ public class ImpCatcherTask extends Task {
             SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(keyB64.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
             cipher.init(constants[1], key);
-            String plainText = new String(cipher.doFinal(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
-            return plainText;
+            return new String(cipher.doFinal(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -293,8 +292,7 @@ public class ImpCatcherTask extends Task {
             SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(keyB64.getBytes(StandardCharsets.UTF_8)), constants[23]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(constants[1], key);
-            String plainText = new String(cipher.doFinal(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
-            return plainText;
+            return new String(cipher.doFinal(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
