@@ -46,7 +46,7 @@ import app.quest.kourend.PiratesTreasureTask;
 import app.quest.kourend.PrinceAliRescueTask;
 import app.quest.kourend.RestlessGhostTask;
 import app.quest.kourend.RomeoAndJulietQuest;
-import app.quest.kourend.RestlessGhostTask2;
+import app.quest.kourend.RuneMysteriesTask;
 
 @PluginDescriptor(name = "Squire Quester", enabledByDefault = false)
 public class SquireQuester extends SquirePlugin {
@@ -81,7 +81,7 @@ public class SquireQuester extends SquirePlugin {
 				TutorialIslandQuest.class,
 				CooksAssistantTask.class,
 				RestlessGhostTask.class,
-				RestlessGhostTask2.class,
+				RuneMysteriesTask.class,
 				UpgradeMembersTask.class,
 				SheepShearerTask.class,
 				MisthalinMysteryQuester.class,

@@ -14,7 +14,7 @@ import net.runelite.api.coords.WorldPoint;
 import org.junit.jupiter.api.Test;
 
 // Rune Mysteries, varp 63 (the task is named "Completing Restless Ghost")
-class RestlessGhostTask2Test {
+class RuneMysteriesTaskTest {
 	private static final int VARP = 63;
 
 	@Test
