@@ -138,9 +138,9 @@ extends Task {
 
     private void handleStageThree() {
         if (RuneMysteriesTask.isZero(Dialog.canContinue() ? 1 : 0) && RuneMysteriesTask.isZero(Dialog.isViewingOptions() ? 1 : 0)) {
-            String[] stringArray = new String[intConstants[2]];
-            stringArray[intConstants[0]] = stringConstants[intConstants[7]];
-            NPC npc = NPCs.getNearest(stringArray);
+            String[] npcNames = new String[intConstants[2]];
+            npcNames[intConstants[0]] = stringConstants[intConstants[7]];
+            NPC npc = NPCs.getNearest(npcNames);
             if (!RuneMysteriesTask.isNotNull(npc) || !RuneMysteriesTask.isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
                 Walker.walkTo(new WorldPoint(intConstants[44], intConstants[45], intConstants[0]));
                 return;
@@ -205,9 +205,9 @@ extends Task {
 
     private void handleStageZero() {
         if (RuneMysteriesTask.isZero(Dialog.canContinue() ? 1 : 0) && RuneMysteriesTask.isZero(Dialog.isViewingOptions() ? 1 : 0)) {
-            String[] stringArray = new String[intConstants[2]];
-            stringArray[intConstants[0]] = stringConstants[intConstants[1]];
-            NPC npc = NPCs.getNearest(stringArray);
+            String[] npcNames = new String[intConstants[2]];
+            npcNames[intConstants[0]] = stringConstants[intConstants[1]];
+            NPC npc = NPCs.getNearest(npcNames);
             if (!RuneMysteriesTask.isNotNull(npc) || !RuneMysteriesTask.isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
                 Walker.walkTo(new WorldPoint(intConstants[46], intConstants[47], intConstants[2]));
                 return;
@@ -249,9 +249,9 @@ extends Task {
 
     private void handleStageOne() {
         if (RuneMysteriesTask.isZero(Dialog.canContinue() ? 1 : 0) && RuneMysteriesTask.isZero(Dialog.isViewingOptions() ? 1 : 0)) {
-            String[] stringArray = new String[intConstants[2]];
-            stringArray[intConstants[0]] = stringConstants[intConstants[9]];
-            NPC npc = NPCs.getNearest(stringArray);
+            String[] npcNames = new String[intConstants[2]];
+            npcNames[intConstants[0]] = stringConstants[intConstants[9]];
+            NPC npc = NPCs.getNearest(npcNames);
             if (!RuneMysteriesTask.isNotNull(npc) || !RuneMysteriesTask.isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
                 Walker.walkTo(new WorldPoint(intConstants[4], intConstants[5], intConstants[0]));
                 return;
@@ -346,9 +346,9 @@ extends Task {
 
     private void handleStageFive() {
         if (RuneMysteriesTask.isZero(Dialog.canContinue() ? 1 : 0) && RuneMysteriesTask.isZero(Dialog.isViewingOptions() ? 1 : 0)) {
-            String[] stringArray = new String[intConstants[2]];
-            stringArray[intConstants[0]] = stringConstants[intConstants[0]];
-            NPC npc = NPCs.getNearest(stringArray);
+            String[] npcNames = new String[intConstants[2]];
+            npcNames[intConstants[0]] = stringConstants[intConstants[0]];
+            NPC npc = NPCs.getNearest(npcNames);
             if (!RuneMysteriesTask.isNotNull(npc) || !RuneMysteriesTask.isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
                 Walker.walkTo(new WorldPoint(intConstants[4], intConstants[5], intConstants[0]));
                 return;
