@@ -296,34 +296,34 @@ public class CooksAssistantTask extends Task {
 
     private static void initStrings() {
         strings = new String[ints[52]];
-        strings[ints[0]] = decryptDes("", "");
-        strings[ints[3]] = decryptDes("", "");
-        strings[ints[1]] = decryptDesTruncated("", "");
+        strings[ints[0]] = decryptWithHashedKey("", "");
+        strings[ints[3]] = decryptWithHashedKey("", "");
+        strings[ints[1]] = decryptDes("", "");
         strings[ints[2]] = decodeXorBase64("", "");
-        strings[ints[6]] = decryptDes("", "");
-        strings[ints[7]] = decryptDesTruncated("", "");
-        strings[ints[8]] = decryptDesTruncated("", "");
+        strings[ints[6]] = decryptWithHashedKey("", "");
+        strings[ints[7]] = decryptDes("", "");
+        strings[ints[8]] = decryptDes("", "");
         strings[ints[9]] = decodeXorBase64("", "");
         strings[ints[5]] = decodeXorBase64("", "");
-        strings[ints[20]] = decryptDesTruncated("", "");
+        strings[ints[20]] = decryptDes("", "");
         strings[ints[17]] = decodeXorBase64("", "");
         strings[ints[21]] = decodeXorBase64("", "");
-        strings[ints[26]] = decryptDesTruncated("", "");
-        strings[ints[27]] = decryptDesTruncated("", "");
+        strings[ints[26]] = decryptDes("", "");
+        strings[ints[27]] = decryptDes("", "");
         strings[ints[34]] = decodeXorBase64("", "");
-        strings[ints[35]] = decryptDes("", "");
+        strings[ints[35]] = decryptWithHashedKey("", "");
         strings[ints[36]] = decodeXorBase64("", "");
-        strings[ints[37]] = decryptDesTruncated("", "");
+        strings[ints[37]] = decryptDes("", "");
         strings[ints[38]] = decodeXorBase64("", "");
         strings[ints[41]] = decodeXorBase64("", "");
         strings[ints[42]] = decodeXorBase64("", "");
-        strings[ints[43]] = decryptDes("", "");
+        strings[ints[43]] = decryptWithHashedKey("", "");
         strings[ints[44]] = decodeXorBase64("", "");
-        strings[ints[45]] = decryptDesTruncated("", "");
-        strings[ints[46]] = decryptDes("", "");
-        strings[ints[49]] = decryptDes("", "");
-        strings[ints[50]] = decryptDesTruncated("", "");
-        strings[ints[51]] = decryptDesTruncated("", "");
+        strings[ints[45]] = decryptDes("", "");
+        strings[ints[46]] = decryptWithHashedKey("", "");
+        strings[ints[49]] = decryptWithHashedKey("", "");
+        strings[ints[50]] = decryptDes("", "");
+        strings[ints[51]] = decryptDes("", "");
     }
 
     private static void initInts() {
@@ -383,7 +383,7 @@ public class CooksAssistantTask extends Task {
         ints[52] = 28;
     }
 
-    private static String decryptDes(final String s, final String s2) {
+    private static String decryptWithHashedKey(final String s, final String s2) {
         try {
             final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
             final Cipher instance = Cipher.getInstance("");
@@ -396,7 +396,7 @@ public class CooksAssistantTask extends Task {
         }
     }
 
-    private static String decryptDesTruncated(final String s, final String s2) {
+    private static String decryptDes(final String s, final String s2) {
         try {
             final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), ints[5]), "DES");
             final Cipher instance = Cipher.getInstance("DES");

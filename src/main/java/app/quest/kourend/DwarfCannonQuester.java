@@ -45,18 +45,18 @@ public class DwarfCannonQuester extends Task {
     static {
         STRINGS[0] = xorDecode("", "");
         STRINGS[1] = xorDecode("", "");
-        STRINGS[2] = desDecryptEmptyKey("", "");
+        STRINGS[2] = decryptWithHashedKey("", "");
         STRINGS[3] = desDecrypt("", "");
         STRINGS[4] = xorDecode("", "");
-        STRINGS[5] = desDecryptEmptyKey("", "");
+        STRINGS[5] = decryptWithHashedKey("", "");
         STRINGS[6] = xorDecode("", "");
         STRINGS[7] = desDecrypt("", "");
         STRINGS[8] = desDecrypt("", "");
         STRINGS[9] = desDecrypt("", "");
         STRINGS[10] = xorDecode("", "");
         STRINGS[11] = xorDecode("", "");
-        STRINGS[12] = desDecryptEmptyKey("", "");
-        STRINGS[13] = desDecryptEmptyKey("", "");
+        STRINGS[12] = decryptWithHashedKey("", "");
+        STRINGS[13] = decryptWithHashedKey("", "");
         STRINGS[14] = desDecrypt("", "");
     }
 
@@ -362,7 +362,7 @@ public class DwarfCannonQuester extends Task {
         }
     }
 
-    private static String desDecryptEmptyKey(String encryptedText, String pwd) {
+    private static String decryptWithHashedKey(String encryptedText, String pwd) {
         try {
             MessageDigest md = MessageDigest.getInstance("");
             SecretKeySpec sks = new SecretKeySpec(md.digest(pwd.getBytes(StandardCharsets.UTF_8)), "");

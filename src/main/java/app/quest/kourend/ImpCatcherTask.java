@@ -275,7 +275,7 @@ public class ImpCatcherTask extends Task {
         return Vars.getVarp(QuestVarp.QUEST_IMP_CATCHER.getId());
     }
 
-    private static String decryptDes(String cipherText, String keyB64) {
+    private static String decryptWithHashedKey(String cipherText, String keyB64) {
         try {
             SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(keyB64.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
@@ -287,7 +287,7 @@ public class ImpCatcherTask extends Task {
         return null;
     }
 
-    private static String decryptDesKeyed(String cipherText, String keyB64) {
+    private static String decryptDes(String cipherText, String keyB64) {
         try {
             SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(keyB64.getBytes(StandardCharsets.UTF_8)), constants[23]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
@@ -379,24 +379,24 @@ public class ImpCatcherTask extends Task {
     private static void initStrings() {
         strings = new String[constants[55]];
         strings[constants[0]] = xorDecode("", "");
-        strings[constants[2]] = decryptDes("", "");
-        strings[constants[1]] = decryptDes("", "");
-        strings[constants[18]] = decryptDesKeyed("", "");
-        strings[constants[19]] = decryptDesKeyed("", "");
-        strings[constants[20]] = decryptDesKeyed("", "");
+        strings[constants[2]] = decryptWithHashedKey("", "");
+        strings[constants[1]] = decryptWithHashedKey("", "");
+        strings[constants[18]] = decryptDes("", "");
+        strings[constants[19]] = decryptDes("", "");
+        strings[constants[20]] = decryptDes("", "");
         strings[constants[21]] = xorDecode("", "");
-        strings[constants[22]] = decryptDes("", "");
-        strings[constants[23]] = decryptDes("", "");
+        strings[constants[22]] = decryptWithHashedKey("", "");
+        strings[constants[23]] = decryptWithHashedKey("", "");
         strings[constants[24]] = xorDecode("", "");
         strings[constants[14]] = xorDecode("", "");
         strings[constants[34]] = xorDecode("", "");
         strings[constants[40]] = xorDecode("", "");
-        strings[constants[42]] = decryptDesKeyed("", "");
+        strings[constants[42]] = decryptDes("", "");
         strings[constants[43]] = xorDecode("", "");
-        strings[constants[45]] = decryptDesKeyed("", "");
-        strings[constants[49]] = decryptDes("", "");
+        strings[constants[45]] = decryptDes("", "");
+        strings[constants[49]] = decryptWithHashedKey("", "");
         strings[constants[52]] = xorDecode("", "");
-        strings[constants[53]] = decryptDes("", "");
-        strings[constants[54]] = decryptDes("", "");
+        strings[constants[53]] = decryptWithHashedKey("", "");
+        strings[constants[54]] = decryptWithHashedKey("", "");
     }
 }

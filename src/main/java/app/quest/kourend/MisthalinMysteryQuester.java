@@ -222,20 +222,20 @@ public class MisthalinMysteryQuester extends Task {
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[2]] = xorDecode("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[9]] = decryptDes("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[10]] = xorDecode("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[11]] = decryptDesDefault("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[11]] = decryptWithHashedKey("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[12]] = xorDecode("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[13]] = decryptDes("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[17]] = decryptDesDefault("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[17]] = decryptWithHashedKey("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[21]] = decryptDes("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[26]] = xorDecode("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[28]] = decryptDesDefault("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[28]] = decryptWithHashedKey("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[29]] = xorDecode("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[30]] = decryptDes("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[31]] = decryptDesDefault("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[31]] = decryptWithHashedKey("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[35]] = xorDecode("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[36]] = decryptDesDefault("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[36]] = decryptWithHashedKey("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[37]] = decryptDes("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[39]] = decryptDesDefault("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[39]] = decryptWithHashedKey("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[40]] = decryptDes("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[34]] = xorDecode("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[43]] = decryptDes("", "");
@@ -245,46 +245,46 @@ public class MisthalinMysteryQuester extends Task {
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[51]] = xorDecode("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[53]] = decryptDes("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[54]] = xorDecode("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[58]] = decryptDesDefault("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[58]] = decryptWithHashedKey("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[59]] = decryptDes("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[60]] = decryptDes("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[61]] = xorDecode("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[63]] = decryptDes("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[64]] = xorDecode("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[65]] = decryptDesDefault("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[66]] = decryptDesDefault("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[67]] = decryptDesDefault("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[68]] = decryptDesDefault("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[69]] = decryptDesDefault("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[65]] = decryptWithHashedKey("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[66]] = decryptWithHashedKey("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[67]] = decryptWithHashedKey("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[68]] = decryptWithHashedKey("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[69]] = decryptWithHashedKey("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[71]] = xorDecode("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[73]] = xorDecode("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[76]] = decryptDesDefault("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[77]] = decryptDesDefault("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[76]] = decryptWithHashedKey("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[77]] = decryptWithHashedKey("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[78]] = xorDecode("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[79]] = decryptDesDefault("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[79]] = decryptWithHashedKey("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[81]] = xorDecode("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[82]] = decryptDesDefault("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[84]] = decryptDesDefault("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[82]] = decryptWithHashedKey("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[84]] = decryptWithHashedKey("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[85]] = xorDecode("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[87]] = xorDecode("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[89]] = decryptDesDefault("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[90]] = decryptDesDefault("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[89]] = decryptWithHashedKey("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[90]] = decryptWithHashedKey("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[93]] = xorDecode("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[94]] = decryptDes("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[95]] = xorDecode("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[97]] = decryptDesDefault("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[99]] = decryptDesDefault("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[97]] = decryptWithHashedKey("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[99]] = decryptWithHashedKey("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[102]] = xorDecode("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[103]] = decryptDes("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[105]] = decryptDes("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[107]] = xorDecode("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[108]] = decryptDesDefault("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[110]] = decryptDesDefault("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[108]] = decryptWithHashedKey("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[110]] = decryptWithHashedKey("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[112]] = xorDecode("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[114]] = xorDecode("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[14]] = decryptDes("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[118]] = decryptDesDefault("", "");
-        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[120]] = decryptDesDefault("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[118]] = decryptWithHashedKey("", "");
+        MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[120]] = decryptWithHashedKey("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[139]] = xorDecode("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[140]] = decryptDes("", "");
         MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[141]] = xorDecode("", "");
@@ -320,7 +320,7 @@ public class MisthalinMysteryQuester extends Task {
         }
     }
 
-    private static String decryptDesDefault(
+    private static String decryptWithHashedKey(
             final String text,
             final String secret
     ) {

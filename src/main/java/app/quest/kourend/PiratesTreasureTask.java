@@ -700,7 +700,7 @@ public class PiratesTreasureTask extends Task
         return null;
     }
 
-    private static String decryptDesDefault(String encoded, String key) {
+    private static String decryptWithHashedKey(String encoded, String key) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
@@ -852,12 +852,12 @@ public class PiratesTreasureTask extends Task
         strings = new String[(ints[88])];
         strings[(ints[0])] = decodeXor("", "");
         strings[(ints[2])] = decryptDes("", "");
-        strings[(ints[18])] = decryptDesDefault("", "");
+        strings[(ints[18])] = decryptWithHashedKey("", "");
         strings[(ints[19])] = decryptDes("", "");
         strings[(ints[1])] = decodeXor("", "");
         strings[(ints[20])] = decodeXor("", "");
-        strings[(ints[21])] = decryptDesDefault("", "");
-        strings[(ints[22])] = decryptDesDefault("", "");
+        strings[(ints[21])] = decryptWithHashedKey("", "");
+        strings[(ints[22])] = decryptWithHashedKey("", "");
         strings[(ints[23])] = decryptDes("", "");
         strings[(ints[24])] = decryptDes("", "");
         strings[(ints[17])] = decryptDes("",
@@ -866,10 +866,10 @@ public class PiratesTreasureTask extends Task
         strings[(ints[42])] = decodeXor("", "");
         strings[(ints[44])] = decodeXor("", "");
         strings[(ints[45])] = decryptDes("", "");
-        strings[(ints[47])] = decryptDesDefault("",
+        strings[(ints[47])] = decryptWithHashedKey("",
                 "");
-        strings[(ints[48])] = decryptDesDefault("", "");
-        strings[(ints[49])] = decryptDesDefault("", "");
+        strings[(ints[48])] = decryptWithHashedKey("", "");
+        strings[(ints[49])] = decryptWithHashedKey("", "");
         strings[(ints[51])] = decodeXor("", "");
         strings[(ints[60])] = decryptDes("", "");
         strings[(ints[63])] = decodeXor("", "");
@@ -879,9 +879,9 @@ public class PiratesTreasureTask extends Task
         strings[(ints[78])] = decodeXor("", "");
         strings[(ints[79])] = decryptDes("", "");
         strings[(ints[80])] = decryptDes("", "");
-        strings[(ints[81])] = decryptDesDefault("", "");
+        strings[(ints[81])] = decryptWithHashedKey("", "");
         strings[(ints[82])] = decodeXor("", "");
-        strings[(ints[83])] = decryptDesDefault("", "");
+        strings[(ints[83])] = decryptWithHashedKey("", "");
         strings[(ints[84])] = decryptDes("", "");
         strings[(ints[85])] = decryptDes("", "");
         strings[(ints[86])] = decodeXor("", "");
