@@ -32,8 +32,8 @@ import net.unethicalite.client.Static;
         name = "Completing Client Of Kourend"
 )
 public class CompletingClientOfKourend extends Task {
-    private static String[] _squ;
-    private static int[] _int;
+    private static String[] strings;
+    private static int[] ints;
 
     private final SquireQuesterConfig config;
     @Inject
@@ -43,11 +43,11 @@ public class CompletingClientOfKourend extends Task {
 
     @Override
     public boolean run() {
-        if((config.quest().equals(Quest2.CLIENT_OF_KOUREND) ? _int[1] : _int[0]) == _int[0]) return (_int[0] != 0); // SHOULDNT RUN IF NOT SELECTED
-        int n = getQuestVarbit();
-        if (n >= _int[1]) return (_int[0] != 0);
-        System.out.println("" + n);
-        switch (n) {
+        if((config.quest().equals(Quest2.CLIENT_OF_KOUREND) ? ints[1] : ints[0]) == ints[0]) return (ints[0] != 0); // SHOULDNT RUN IF NOT SELECTED
+        int progress = getQuestVarbit();
+        if (progress >= ints[1]) return (ints[0] != 0);
+        System.out.println("" + progress);
+        switch (progress) {
             case 0:
                 interactNearest();
                 continueDialog();
@@ -80,32 +80,32 @@ public class CompletingClientOfKourend extends Task {
                 continueDialog();
                 // falls through
             default:
-                return (_int[0] != 0);
+                return (ints[0] != 0);
         }
-        return (_int[2] != 0);
+        return (ints[2] != 0);
     }
 
     private void interactNearest() {
         fetchNearbyTarget();
     }
     private boolean isStageOneDone() {
-        return Static.getClient().getVarbitValue(_int[43]) == _int[2];
+        return Static.getClient().getVarbitValue(ints[43]) == ints[2];
     }
 
     private boolean isStageTwoDone() {
-        return Static.getClient().getVarbitValue(_int[42]) == _int[2];
+        return Static.getClient().getVarbitValue(ints[42]) == ints[2];
     }
 
     private boolean isStageThreeDone() {
-        return Static.getClient().getVarbitValue(_int[40]) == _int[2];
+        return Static.getClient().getVarbitValue(ints[40]) == ints[2];
     }
 
     private boolean isStageFourDone() {
-        return Static.getClient().getVarbitValue(_int[39]) == _int[2];
+        return Static.getClient().getVarbitValue(ints[39]) == ints[2];
     }
 
     private boolean isStageFiveDone() {
-        return Static.getClient().getVarbitValue(_int[41]) == _int[2];
+        return Static.getClient().getVarbitValue(ints[41]) == ints[2];
     }
     private void fetchNearbyTarget() {
         final int itemId = 314;
@@ -115,14 +115,14 @@ public class CompletingClientOfKourend extends Task {
         if (Players.getLocal().getInteracting() != null) {
             return;
         }
-        NPC talkToNpc = NPCs.getNearest(_squ[2]);
+        NPC npc = NPCs.getNearest(strings[2]);
         TileItem groundItem = TileItems.getNearest(itemId);
         if (groundItem != null && Reachable.isInteractable(groundItem))
-            groundItem.interact(_squ[3]);
-        else if (talkToNpc != null
-                && Reachable.isInteractable(talkToNpc) &&
+            groundItem.interact(strings[3]);
+        else if (npc != null
+                && Reachable.isInteractable(npc) &&
                 Players.getLocal().getInteracting() == null) {
-            talkToNpc.interact(_squ[4]);
+            npc.interact(strings[4]);
         } else {
             Walker.walkTo(new WorldPoint(3232, 3296, 0));
         }
@@ -131,10 +131,10 @@ public class CompletingClientOfKourend extends Task {
         if (Inventory.contains(new int[]{21260})) {
             return;
         }
-        Item quest = Inventory.getFirst(new int[]{314});
-        Item kertFort = Inventory.getFirst(new int[]{21259});
-        if (quest != null && kertFort != null) {
-            quest.useOn(kertFort);
+        Item feather = Inventory.getFirst(new int[]{314});
+        Item target = Inventory.getFirst(new int[]{21259});
+        if (feather != null && target != null) {
+            feather.useOn(target);
         }
     }
 
@@ -142,20 +142,20 @@ public class CompletingClientOfKourend extends Task {
         if (!Inventory.contains(new int[]{21261})) {
             return;
         }
-        WorldPoint runePosition = new WorldPoint(1709, 3882, 0);
-        if (Players.getLocal().getWorldLocation().distanceTo(runePosition) > 0) {
-            System.out.println(_squ[0]);
-            Walker.walkTo(runePosition);
+        WorldPoint spot = new WorldPoint(1709, 3882, 0);
+        if (Players.getLocal().getWorldLocation().distanceTo(spot) > 0) {
+            System.out.println(strings[0]);
+            Walker.walkTo(spot);
             sleep(5);
         } else {
-            Item tinderBox = Inventory.getFirst(new int[]{21261});
-            tinderBox.interact(_squ[1]);
+            Item item = Inventory.getFirst(new int[]{21261});
+            item.interact(strings[1]);
         }
     }
     private void runDialogSequenceOne() {
         if (!Inventory.contains(new int[]{314}))
             return;
-        int npcVarbit = _int[3];
+        int npcId = ints[3];
         WorldPoint targetLocation = new WorldPoint(1824, 3690, 0);
         DialogOption[] dialogSequence = {
                 DialogOption.NPC_CONTINUE,
@@ -167,7 +167,7 @@ public class CompletingClientOfKourend extends Task {
                 DialogOption.NPC_CONTINUE,
                 DialogOption.NPC_CONTINUE,
                 DialogOption.CHAT_OPTION_ONE };
-        talkToNpcOrWalk(npcVarbit, targetLocation, dialogSequence);
+        talkToNpcOrWalk(npcId, targetLocation, dialogSequence);
     }
 
     private void runDialogSequenceTwo() {
@@ -175,7 +175,7 @@ public class CompletingClientOfKourend extends Task {
             return;
         if (isStageTwoDone())
             return;
-        int npcVarbit = _int[24];
+        int npcId = ints[24];
         WorldPoint targetLocation = new WorldPoint(1772, 3586, 0);
         DialogOption[] dialogSequence = {
                 DialogOption.NPC_CONTINUE,
@@ -188,13 +188,13 @@ public class CompletingClientOfKourend extends Task {
                 DialogOption.NPC_CONTINUE,
                 DialogOption.NPC_CONTINUE,
                 DialogOption.CHAT_OPTION_THREE };
-        talkToNpcOrWalk(npcVarbit, targetLocation, dialogSequence);
+        talkToNpcOrWalk(npcId, targetLocation, dialogSequence);
     }
 
     private void runDialogSequenceThree() {
         if (isStageOneDone())
             return;
-        int npcVarbit = _int[27];
+        int npcId = ints[27];
         WorldPoint targetLocation = new WorldPoint(1519, 3589, 0);
         DialogOption[] dialogSequence = {
                 DialogOption.NPC_CONTINUE,
@@ -207,7 +207,7 @@ public class CompletingClientOfKourend extends Task {
                 DialogOption.NPC_CONTINUE,
                 DialogOption.NPC_CONTINUE,
                 DialogOption.CHAT_OPTION_THREE };
-        talkToNpcOrWalk(npcVarbit, targetLocation, dialogSequence);
+        talkToNpcOrWalk(npcId, targetLocation, dialogSequence);
     }
 
     private void runDialogSequenceFour() {
@@ -215,7 +215,7 @@ public class CompletingClientOfKourend extends Task {
             return;
         if (isStageThreeDone())
             return;
-        int npcVarbit = _int[33];
+        int npcId = ints[33];
         WorldPoint targetLocation = new WorldPoint(1721, 3727, 0);
         DialogOption[] dialogSequence = {DialogOption.NPC_CONTINUE,
                 DialogOption.CHAT_OPTION_FOUR,
@@ -226,7 +226,7 @@ public class CompletingClientOfKourend extends Task {
                 DialogOption.PLAYER_CONTINUE,
                 DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE,
                 DialogOption.CHAT_OPTION_THREE };
-        talkToNpcOrWalk(npcVarbit, targetLocation, dialogSequence);
+        talkToNpcOrWalk(npcId, targetLocation, dialogSequence);
     }
 
     private void runDialogSequenceFive() {
@@ -234,7 +234,7 @@ public class CompletingClientOfKourend extends Task {
             return;
         if (isStageFourDone())
             return;
-        int npcVarbit = _int[30];
+        int npcId = ints[30];
         WorldPoint targetLocation = new WorldPoint(1551, 3751, 0);
         DialogOption[] dialogSequence = { DialogOption.NPC_CONTINUE,
                 DialogOption.CHAT_OPTION_FOUR,
@@ -246,7 +246,7 @@ public class CompletingClientOfKourend extends Task {
                 DialogOption.NPC_CONTINUE,
                 DialogOption.NPC_CONTINUE,
                 DialogOption.CHAT_OPTION_THREE };
-        talkToNpcOrWalk(npcVarbit, targetLocation, dialogSequence);
+        talkToNpcOrWalk(npcId, targetLocation, dialogSequence);
     }
 
     private void runDialogSequenceSix() {
@@ -254,7 +254,7 @@ public class CompletingClientOfKourend extends Task {
             return;
         if (isStageFiveDone())
             return;
-        int npcVarbit = _int[36];
+        int npcId = ints[36];
         WorldPoint targetLocation = new WorldPoint(1805, 3725, 0);
         DialogOption[] dialogSequence = { DialogOption.NPC_CONTINUE,
                 DialogOption.CHAT_OPTION_THREE,
@@ -265,23 +265,23 @@ public class CompletingClientOfKourend extends Task {
                 DialogOption.NPC_CONTINUE,
                 DialogOption.NPC_CONTINUE,
                 DialogOption.CHAT_OPTION_ONE };
-        talkToNpcOrWalk(npcVarbit, targetLocation, dialogSequence);
+        talkToNpcOrWalk(npcId, targetLocation, dialogSequence);
     }
 
     private void runDialogSequenceSeven() {
-        int npcVarbit = _int[3];
-        WorldPoint targetLocation = new WorldPoint(_int[4], _int[5], _int[0]);
+        int npcId = ints[3];
+        WorldPoint targetLocation = new WorldPoint(ints[4], ints[5], ints[0]);
         DialogOption[] dialogSequence = { DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_FOUR,
                 DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE,
                 DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE,
                 DialogOption.CHAT_OPTION_ONE };
-        talkToNpcOrWalk(npcVarbit, targetLocation, dialogSequence);
+        talkToNpcOrWalk(npcId, targetLocation, dialogSequence);
     }
 
     private void runDialogSequenceEight() {
         if (Inventory.contains(new int[] { 21261 }))
             return;
-        int npcVarbit = _int[3];
+        int npcId = ints[3];
         WorldPoint targetLocation = new WorldPoint(1824, 3690, 0);
         DialogOption[] dialogSequence = {
                 DialogOption.NPC_CONTINUE,
@@ -300,7 +300,7 @@ public class CompletingClientOfKourend extends Task {
                 DialogOption.PLAYER_CONTINUE,
                 DialogOption.NPC_CONTINUE,
                 DialogOption.PLAYER_CONTINUE };
-        talkToNpcOrWalk(npcVarbit, targetLocation, dialogSequence);
+        talkToNpcOrWalk(npcId, targetLocation, dialogSequence);
     }
 
     private void continueDialog() {
@@ -314,9 +314,9 @@ public class CompletingClientOfKourend extends Task {
         if (Dialog.isOpen()) {
             Dialog.invokeDialog(options);
         } else {
-            NPC freinClient = NPCs.getNearest(new int[] { npcID });
-            if (freinClient != null && Reachable.isInteractable(freinClient)) {
-                freinClient.interact(_squ[5]);
+            NPC npc = NPCs.getNearest(new int[] { npcID });
+            if (npc != null && Reachable.isInteractable(npc)) {
+                npc.interact(strings[5]);
             } else {
                 System.out.println("" + npcID + "" + wayPoint);
                 Walker.walkTo(wayPoint);
@@ -329,75 +329,75 @@ public class CompletingClientOfKourend extends Task {
         return Static.getClient().getVarbitValue(QuestId.QUEST_CLIENT_OF_KOUREND.getId());
     }
     private static void initInts() {
-        _int = new int[49];
-        _int[0] = 0;
-        _int[1] = 30;
-        _int[2] = 1;
-        _int[3] = 10727;
-        _int[4] = 1824;
-        _int[5] = 3690;
-        _int[6] = 9;
-        _int[7] = 2;
-        _int[8] = 3;
-        _int[9] = 4;
-        _int[10] = 5;
-        _int[11] = 6;
-        _int[12] = 7;
-        _int[13] = 8;
-        _int[14] = 21261;
-        _int[15] = 1709;
-        _int[16] = 3882;
-        _int[17] = 16;
-        _int[18] = 10;
-        _int[19] = 11;
-        _int[20] = 12;
-        _int[21] = 13;
-        _int[22] = 14;
-        _int[23] = 15;
-        _int[24] = 6943;
-        _int[25] = 1772;
-        _int[26] = 3586;
-        _int[27] = 305;
-        _int[28] = 1519;
-        _int[29] = 3589;
-        _int[30] = 7088;
-        _int[31] = 1551;
-        _int[32] = 3751;
-        _int[33] = 7056;
-        _int[34] = 1721;
-        _int[35] = 3727;
-        _int[36] = 6986;
-        _int[37] = 1805;
-        _int[38] = 3725;
-        _int[39] = 5622;
-        _int[40] = 5621;
-        _int[41] = 5620;
-        _int[42] = 5624;
-        _int[43] = 5623;
-        _int[44] = 21260;
-        _int[45] = 314;
-        _int[46] = 21259;
-        _int[47] = 3232;
-        _int[48] = 3296;
+        ints = new int[49];
+        ints[0] = 0;
+        ints[1] = 30;
+        ints[2] = 1;
+        ints[3] = 10727;
+        ints[4] = 1824;
+        ints[5] = 3690;
+        ints[6] = 9;
+        ints[7] = 2;
+        ints[8] = 3;
+        ints[9] = 4;
+        ints[10] = 5;
+        ints[11] = 6;
+        ints[12] = 7;
+        ints[13] = 8;
+        ints[14] = 21261;
+        ints[15] = 1709;
+        ints[16] = 3882;
+        ints[17] = 16;
+        ints[18] = 10;
+        ints[19] = 11;
+        ints[20] = 12;
+        ints[21] = 13;
+        ints[22] = 14;
+        ints[23] = 15;
+        ints[24] = 6943;
+        ints[25] = 1772;
+        ints[26] = 3586;
+        ints[27] = 305;
+        ints[28] = 1519;
+        ints[29] = 3589;
+        ints[30] = 7088;
+        ints[31] = 1551;
+        ints[32] = 3751;
+        ints[33] = 7056;
+        ints[34] = 1721;
+        ints[35] = 3727;
+        ints[36] = 6986;
+        ints[37] = 1805;
+        ints[38] = 3725;
+        ints[39] = 5622;
+        ints[40] = 5621;
+        ints[41] = 5620;
+        ints[42] = 5624;
+        ints[43] = 5623;
+        ints[44] = 21260;
+        ints[45] = 314;
+        ints[46] = 21259;
+        ints[47] = 3232;
+        ints[48] = 3296;
     }
     private static void initStrings() {
-        _squ = new String[_int[11]];
-        _squ[_int[0]] = decodeXorString("", "");
-        _squ[_int[2]] = decryptAes("", "");
-        _squ[_int[7]] = decryptDes("", "");
-        _squ[_int[8]] = decryptAes("", "");
-        _squ[_int[9]] = decodeXorString("", "");
-        _squ[_int[10]] = decodeXorString("", "");
+        strings = new String[ints[11]];
+        strings[ints[0]] = decodeXorString("", "");
+        strings[ints[2]] = decryptAes("", "");
+        strings[ints[7]] = decryptDes("", "");
+        strings[ints[8]] = decryptAes("", "");
+        strings[ints[9]] = decodeXorString("", "");
+        strings[ints[10]] = decodeXorString("", "");
     }
     // Base64-decodes the text and XORs it with the repeating key
-    private static String decodeXorString(String string, String string2) {
-        String decoded = new String(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    private static String decodeXorString(String encoded, String key) {
+        String decoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder sb = new StringBuilder();
-        char[] keyChar = string2.toCharArray();
-        int i = _int[0];
+        char[] keyChar = key.toCharArray();
+        int i = ints[0];
         char[] charArray = decoded.toCharArray();
         int length = charArray.length;
-        int j = _int[0];
+        int j = ints[0];
         while (j < length) {
             char c = charArray[j];
             sb.append((char)(c ^ keyChar[i % keyChar.length]));
@@ -411,24 +411,24 @@ public class CompletingClientOfKourend extends Task {
         }
         return String.valueOf(sb);
     }
-    private static String decryptAes(String string, String string2) {
+    private static String decryptAes(String encrypted, String key) {
         try {
-            SecretKeySpec spec = new SecretKeySpec(MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8)), "");
-            Cipher gremlin = Cipher.getInstance("");
-            gremlin.init(_int[7], spec);
-            return new String(gremlin.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            SecretKeySpec spec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            Cipher cipher = Cipher.getInstance("");
+            cipher.init(ints[7], spec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
-    private static String decryptDes(String string, String string2) {
+    private static String decryptDes(String encrypted, String key) {
         try {
-            SecretKeySpec spec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8)), _int[13]), "DES");
-            Cipher desInstance = Cipher.getInstance("DES");
-            desInstance.init(_int[7], spec);
-            return new String(desInstance.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            SecretKeySpec spec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), ints[13]), "DES");
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(ints[7], spec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception e) {
             e.printStackTrace();
