@@ -150,23 +150,23 @@ public class DwarfCannonQuester extends Task {
         }
         if (!Inventory.contains(995) || Inventory.getCount(true,995) < 30) return;
 
-        int questHelper = 8763;
-        WorldPoint dwarfAreaSpawn = new WorldPoint(2915, 3227, 0);
-        DialogOption[] teleportDialog = new DialogOption[]{DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE, DialogOption.PLAYER_CONTINUE};
-        talkOrWalk(questHelper, dwarfAreaSpawn, teleportDialog);
+        int npcId = 8763;
+        WorldPoint npcSpot = new WorldPoint(2915, 3227, 0);
+        DialogOption[] dialogOptions = new DialogOption[]{DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE, DialogOption.PLAYER_CONTINUE};
+        talkOrWalk(npcId, npcSpot, dialogOptions);
     }
 
     private void interactCannonSite() {
-        NPC Goblin = NPCs.getNearest(5190);
-        WorldPoint dwarfAreaSpawn = new WorldPoint(2571, 9850, 0);
-        List<TileObject> CannonSiteObject = TileObjects.getAt(dwarfAreaSpawn, STRINGS[5]);
-        if (Goblin != null) return;
+        NPC goblin = NPCs.getNearest(5190);
+        WorldPoint cannonSite = new WorldPoint(2571, 9850, 0);
+        List<TileObject> cannonSiteObjects = TileObjects.getAt(cannonSite, STRINGS[5]);
+        if (goblin != null) return;
 
-        if (CannonSiteObject.isEmpty()) {
+        if (cannonSiteObjects.isEmpty()) {
             Walker.walkTo(new WorldPoint(2571, 9850, 0));
             return;
         }
-        CannonSiteObject.get(0).interact(STRINGS[6]);
+        cannonSiteObjects.get(0).interact(STRINGS[6]);
     }
 
     private void useItemOnObject() {
@@ -183,48 +183,48 @@ public class DwarfCannonQuester extends Task {
     }
 
     private void chooseDialogOption() {
-        int questHelper = 5191;
-        WorldPoint dwarfAreaSpawn = new WorldPoint(2567, 3458, 0);
-        DialogOption[] teleportDialog = new DialogOption[]{DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE};
-        talkOrWalk(questHelper, dwarfAreaSpawn, teleportDialog);
+        int npcId = 5191;
+        WorldPoint npcSpot = new WorldPoint(2567, 3458, 0);
+        DialogOption[] dialogOptions = new DialogOption[]{DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE};
+        talkOrWalk(npcId, npcSpot, dialogOptions);
     }
 
     private void answerDialog() {
-        int questHelper = 5191;
-        WorldPoint dwarfAreaSpawn = new WorldPoint(2567, 3458, 0);
-        DialogOption[] teleportDialog = new DialogOption[]{DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE};
-        talkOrWalk(questHelper, dwarfAreaSpawn, teleportDialog);
+        int npcId = 5191;
+        WorldPoint npcSpot = new WorldPoint(2567, 3458, 0);
+        DialogOption[] dialogOptions = new DialogOption[]{DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE};
+        talkOrWalk(npcId, npcSpot, dialogOptions);
     }
 
     private void answerQuestDialog() {
         if (!Inventory.contains(0)) return;
 
-        int questHelper = 5191;
-        WorldPoint dwarfAreaSpawn = new WorldPoint(2567, 3458, 0);
-        DialogOption[] teleportDialog = new DialogOption[]{DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.QUEST, DialogOption.PLAIN_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE};
-        talkOrWalk(questHelper, dwarfAreaSpawn, teleportDialog);
+        int npcId = 5191;
+        WorldPoint npcSpot = new WorldPoint(2567, 3458, 0);
+        DialogOption[] dialogOptions = new DialogOption[]{DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.QUEST, DialogOption.PLAIN_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE};
+        talkOrWalk(npcId, npcSpot, dialogOptions);
     }
 
     private void answerDialogs() {
         if (Inventory.contains(14)) return;
 
         if (getQuestVarp() == 1) {
-            int questHelper = 5191;
-            WorldPoint dwarfAreaSpawn = new WorldPoint(2567, 3458, 0);
-            DialogOption[] teleportDialog = new DialogOption[]{DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE};
-            talkOrWalk(questHelper, dwarfAreaSpawn, teleportDialog);
+            int npcId = 5191;
+            WorldPoint npcSpot = new WorldPoint(2567, 3458, 0);
+            DialogOption[] dialogOptions = new DialogOption[]{DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE};
+            talkOrWalk(npcId, npcSpot, dialogOptions);
         }
         if (getQuestVarp() == 8) {
-            int questHelper = 5191;
-            WorldPoint dwarfAreaSpawn = new WorldPoint(2567, 3458, 0);
-            DialogOption[] teleportDialog = new DialogOption[]{DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_TWO};
-            talkOrWalk(questHelper, dwarfAreaSpawn, teleportDialog);
+            int npcId = 5191;
+            WorldPoint npcSpot = new WorldPoint(2567, 3458, 0);
+            DialogOption[] dialogOptions = new DialogOption[]{DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_TWO};
+            talkOrWalk(npcId, npcSpot, dialogOptions);
         }
         if (getQuestVarp() == 10) {
-            int questHelper = 5191;
-            WorldPoint dwarfAreaSpawn = new WorldPoint(2567, 3458, 0);
-            DialogOption[] teleportDialog = new DialogOption[]{DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.CHAT_OPTION_TWO};
-            talkOrWalk(questHelper, dwarfAreaSpawn, teleportDialog);
+            int npcId = 5191;
+            WorldPoint npcSpot = new WorldPoint(2567, 3458, 0);
+            DialogOption[] dialogOptions = new DialogOption[]{DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.CHAT_OPTION_TWO};
+            talkOrWalk(npcId, npcSpot, dialogOptions);
         }
 
     }
@@ -236,10 +236,10 @@ public class DwarfCannonQuester extends Task {
                 sleep(10);
             }
         } else {
-            int questHelper = 1400;
-            WorldPoint dwarfAreaSpawn = new WorldPoint(3010, 3453, 0);
-            DialogOption[] teleportDialog = new DialogOption[]{DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE};
-            talkOrWalk(questHelper, dwarfAreaSpawn, teleportDialog);
+            int npcId = 1400;
+            WorldPoint npcSpot = new WorldPoint(3010, 3453, 0);
+            DialogOption[] dialogOptions = new DialogOption[]{DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE};
+            talkOrWalk(npcId, npcSpot, dialogOptions);
         }
     }
 
@@ -269,15 +269,15 @@ public class DwarfCannonQuester extends Task {
             Dialog.continueSpace();
             return;
         }
-        TileObject ObjectN = TileObjects.getNearest (15596);
+        TileObject object = TileObjects.getNearest (15596);
 
-        if (ObjectN == null || !Reachable.isInteractable(ObjectN)) {
+        if (object == null || !Reachable.isInteractable(object)) {
             System.out.println(STRINGS[8]);
             Walker.walkTo(new WorldPoint(2567, 3443, 2));
             return;
         }
 
-        ObjectN.interact(STRINGS[7]);
+        object.interact(STRINGS[7]);
     }
 
     private void takeNearestItem() {
@@ -322,17 +322,17 @@ public class DwarfCannonQuester extends Task {
         if (Inventory.contains(995) && Inventory.getCount(true, 995) >= 30) return;
 
         if (!Bank.isOpen()) {
-            WorldPoint dwarfAreaSpawn = new WorldPoint(3013, 3354, 0);
-            List<TileObject> BankChest = TileObjects.getAt(dwarfAreaSpawn, STRINGS[1]);
-            if (BankChest.isEmpty()) {
+            WorldPoint bankTile = new WorldPoint(3013, 3354, 0);
+            List<TileObject> bankChests = TileObjects.getAt(bankTile, STRINGS[1]);
+            if (bankChests.isEmpty()) {
                 Walker.walkTo(new WorldPoint(3013, 3354, 0));
                 return;
-            } else if (BankChest.size() == 1) {
-                if (!Reachable.isInteractable(BankChest.get(0))) {
+            } else if (bankChests.size() == 1) {
+                if (!Reachable.isInteractable(bankChests.get(0))) {
                     Walker.walkTo(new WorldPoint(3013, 3354, 0));
                     return;
                 } else {
-                    BankChest.get(0).interact(STRINGS[2]);
+                    bankChests.get(0).interact(STRINGS[2]);
                 }
             }
             return;
@@ -397,14 +397,14 @@ public class DwarfCannonQuester extends Task {
             Dialog.invokeDialog(dialogOptions);
             return;
         }
-        NPC QuestHelper = NPCs.getNearest(npcID);
+        NPC npc = NPCs.getNearest(npcID);
 
-        if (QuestHelper == null || !Reachable.isInteractable(QuestHelper)) {
+        if (npc == null || !Reachable.isInteractable(npc)) {
             System.out.println("" + npcID + "" + npcSpot);
             Walker.walkTo(npcSpot);
             sleep(2);
         } else {
-            QuestHelper.interact(STRINGS[14]);
+            npc.interact(STRINGS[14]);
         }
     }
 
