@@ -16,7 +16,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.DialogOption;
-import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.TileItem;
 import net.runelite.api.TileObject;
@@ -79,15 +78,15 @@ public class CompleteWitchsPotionTask extends Task {
         if(isTrue(Inventory.contains(numbers[5]))) {
             return;
         }
-        NPC bucket = NPCs.getNearest(strings[numbers[10]]);
-        TileItem bones = TileItems.getNearest(numbers[5]);
+        NPC npc = NPCs.getNearest(strings[numbers[10]]);
+        TileItem droppedItem = TileItems.getNearest(numbers[5]);
 
 
-        if(bones != null && isTrue(Reachable.isInteractable(bones))) {
-            bones.interact(strings[numbers[1]]);
-        } else if(bucket != null && isTrue(Reachable.isInteractable(bucket)) && isNull(Players.getLocal().getInteracting())) {
-            bucket.interact(strings[numbers[11]]);
-        } else if(isNull(bucket)) {
+        if(droppedItem != null && isTrue(Reachable.isInteractable(droppedItem))) {
+            droppedItem.interact(strings[numbers[1]]);
+        } else if(npc != null && isTrue(Reachable.isInteractable(npc)) && isNull(Players.getLocal().getInteracting())) {
+            npc.interact(strings[numbers[11]]);
+        } else if(isNull(npc)) {
             Walker.walkTo(new WorldPoint(numbers[13], numbers[14], numbers[0]));
         }
     }
@@ -126,9 +125,9 @@ public class CompleteWitchsPotionTask extends Task {
         if(isFalse(Bank.isOpen())) {
 
 
-            WorldPoint dumbedShit = new WorldPoint(numbers[23], numbers[24], numbers[0]);
+            WorldPoint boothTile = new WorldPoint(numbers[23], numbers[24], numbers[0]);
 
-            List<TileObject> booths = TileObjects.getAt(dumbedShit, strings[numbers[25]]);
+            List<TileObject> booths = TileObjects.getAt(boothTile, strings[numbers[25]]);
 
             if(isTrue(booths.isEmpty())) {
                 Walker.walkTo(new WorldPoint(numbers[23], numbers[24], numbers[0]));
@@ -159,36 +158,36 @@ public class CompleteWitchsPotionTask extends Task {
         }
 
         if(!isTrue(Inventory.contains(numbers[17]))) {
-            NPC cow = NPCs.getNearest(strings[numbers[32]]);
-            TileItem bones = TileItems.getNearest(numbers[27]);
+            NPC npc = NPCs.getNearest(strings[numbers[32]]);
+            TileItem droppedItem = TileItems.getNearest(numbers[27]);
 
 
-            if(bones != null && isTrue(Reachable.isInteractable(bones))) {
-                bones.interact(strings[numbers[33]]);
-            } else if(cow != null && isTrue(Reachable.isInteractable(cow)) && isNull(Players.getLocal().getInteracting())) {
-                cow.interact(strings[numbers[34]]);
-            } else if(isNull(cow)) {
+            if(droppedItem != null && isTrue(Reachable.isInteractable(droppedItem))) {
+                droppedItem.interact(strings[numbers[33]]);
+            } else if(npc != null && isTrue(Reachable.isInteractable(npc)) && isNull(Players.getLocal().getInteracting())) {
+                npc.interact(strings[numbers[34]]);
+            } else if(isNull(npc)) {
                 Walker.walkTo(new WorldPoint(numbers[35], numbers[4], numbers[0]));
             }
         }
     }
 
 
-    private void talkToNpc(int id, WorldPoint darkMysticTile, DialogOption... options) {
+    private void talkToNpc(int id, WorldPoint npcTile, DialogOption... options) {
         if (isTrue(Dialog.isOpen())) {
             Dialog.invokeDialog(options);
             return;
         }
 
-        NPC darkMystic = NPCs.getNearest(id);
+        NPC npc = NPCs.getNearest(id);
 
-        if (darkMystic == null || !isTrue(Reachable.isInteractable(darkMystic))) {
+        if (npc == null || !isTrue(Reachable.isInteractable(npc))) {
             System.out.println(strings[numbers[41]]);
-            Walker.walkTo(darkMysticTile);
+            Walker.walkTo(npcTile);
             return;
         }
 
-        darkMystic.interact(strings[numbers[40]]);
+        npc.interact(strings[numbers[40]]);
     }
 
     private void dialogFirst() {
@@ -236,11 +235,11 @@ public class CompleteWitchsPotionTask extends Task {
         if(isTrue(Inventory.contains(numbers[16]))) {
             return;
         }
-        TileObject danger = TileObjects.getNearest(numbers[36]);
+        TileObject object = TileObjects.getNearest(numbers[36]);
 
 
-        if(danger != null && isTrue(Reachable.isInteractable(danger))) {
-            danger.interact(strings[numbers[37]]);
+        if(object != null && isTrue(Reachable.isInteractable(object))) {
+            object.interact(strings[numbers[37]]);
         } else {
             Walker.walkTo(new WorldPoint(numbers[38], numbers[39], numbers[0]));
         }
@@ -272,16 +271,14 @@ public class CompleteWitchsPotionTask extends Task {
         if(isTrue(Inventory.contains(numbers[17]))) {
             return;
         }
-        TileObject danger = TileObjects.getNearest(numbers[29]);
+        TileObject object = TileObjects.getNearest(numbers[29]);
 
 
-        if(danger != null && isTrue(Reachable.isInteractable(danger))) {
+        if(object != null && isTrue(Reachable.isInteractable(object))) {
             if(isTrue(Inventory.contains(numbers[27]))) {
-                Item bones1 = Inventory.getFirst(numbers[27]);
-                bones1.useOn(danger);
+                Inventory.getFirst(numbers[27]).useOn(object);
             } else if(isTrue(Inventory.contains(numbers[28]))) {
-                Item bones1 = Inventory.getFirst(numbers[28]);
-                bones1.useOn(danger);
+                Inventory.getFirst(numbers[28]).useOn(object);
             }
 
         } else {
@@ -441,19 +438,19 @@ public class CompleteWitchsPotionTask extends Task {
 
 
 
-    private static String decryptDes(String s, String key) {
+    private static String decryptDes(String encrypted, String key) {
         try {
-            javax.crypto.spec.SecretKeySpec skey = new javax.crypto.spec.SecretKeySpec(
+            javax.crypto.spec.SecretKeySpec keySpec = new javax.crypto.spec.SecretKeySpec(
                     Arrays.copyOf(
                             MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)),
                             numbers[25]), "DES");
 
             javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES");
 
-            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, skey);
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, keySpec);
 
             return new String(cipher.doFinal(Base64.getDecoder().decode(
-                    s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+                    encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }
