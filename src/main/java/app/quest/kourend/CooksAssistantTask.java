@@ -60,14 +60,14 @@ public class CooksAssistantTask extends Task {
         this.taskManager = taskManager;
     }
 
-    public void interactObjectOrWalk(int itemId, WorldPoint objectLocation) {
+    public void takeItemOrWalk(int itemId, WorldPoint itemLocation) {
         if (Inventory.contains(itemId)) return;
 
-        TileItem obj = TileItems.getNearest(itemId);
-        if (isNull(obj)) {
-            Walker.walkTo(objectLocation);
+        TileItem item = TileItems.getNearest(itemId);
+        if (isNull(item)) {
+            Walker.walkTo(itemLocation);
         } else {
-            obj.interact(strings[ints[50]]);
+            item.interact(strings[ints[50]]);
         }
     }
 
@@ -98,7 +98,7 @@ public class CooksAssistantTask extends Task {
     }
 
     private void gatherIngredients() {
-        interactObjectOrWalk(ints[10], new WorldPoint(ints[30], ints[23], ints[0]));
+        takeItemOrWalk(ints[10], new WorldPoint(ints[30], ints[23], ints[0]));
 
         if (!quester.isQuesting()) {
             interactWithNearestObject(ints[31] , new WorldPoint(ints[32], ints[33], ints[0]), strings[ints[34]], strings[ints[35]]);
@@ -133,7 +133,7 @@ public class CooksAssistantTask extends Task {
     }
 
     private void handleFinalStage() {
-        interactObjectOrWalk(ints[12], new WorldPoint(ints[22], ints[23], ints[0]));
+        takeItemOrWalk(ints[12], new WorldPoint(ints[22], ints[23], ints[0]));
         if (Inventory.contains(ints[12])) {
             interactWithNearestObject(ints[16], new WorldPoint(ints[24], ints[25], ints[0]),  strings[ints[26]], strings[ints[27]]);
         }
@@ -221,14 +221,14 @@ public class CooksAssistantTask extends Task {
             return ints[0] != 0;
         }
 
-        int value = getQuestVarp();
-        System.out.println("" + value);
+        int progress = getQuestVarp();
+        System.out.println("" + progress);
 
-        if (value >= ints[1]) {
+        if (progress >= ints[1]) {
             return ints[0] != 0;
         }
 
-        switch (value) {
+        switch (progress) {
             case 0: talkToNpcAndWait(); break;
             case 1:
                 runQuestStep();
@@ -383,12 +383,12 @@ public class CooksAssistantTask extends Task {
         ints[52] = 28;
     }
 
-    private static String decryptWithHashedKey(final String s, final String s2) {
+    private static String decryptWithHashedKey(final String encrypted, final String key) {
         try {
-            final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
-            final Cipher instance = Cipher.getInstance("");
-            instance.init(ints[1], key);
-            return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            final Cipher cipher = Cipher.getInstance("");
+            cipher.init(ints[1], keySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -396,12 +396,12 @@ public class CooksAssistantTask extends Task {
         }
     }
 
-    private static String decryptDes(final String s, final String s2) {
+    private static String decryptDes(final String encrypted, final String key) {
         try {
-            final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), ints[5]), "DES");
-            final Cipher instance = Cipher.getInstance("DES");
-            instance.init(ints[1], key);
-            return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), ints[5]), "DES");
+            final Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(ints[1], keySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -409,15 +409,15 @@ public class CooksAssistantTask extends Task {
         }
     }
 
-    private static String decodeXorBase64(final String s, final String s2) {
-        final String text = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-        final StringBuilder sb = new StringBuilder();
-        final char[] charArray = s2.toCharArray();
-        int n = ints[0];
-        for (final char c : text.toCharArray()) {
-            sb.append((char)(c ^ charArray[n % charArray.length]));
-            ++n;
+    private static String decodeXorBase64(final String encoded, final String key) {
+        final String decoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        final StringBuilder result = new StringBuilder();
+        final char[] keyChars = key.toCharArray();
+        int keyIndex = ints[0];
+        for (final char c : decoded.toCharArray()) {
+            result.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
+            ++keyIndex;
         }
-        return String.valueOf(sb);
+        return String.valueOf(result);
     }
 }
