@@ -244,12 +244,12 @@ public class ImpCatcherTask extends Task {
         }
     }
 
-    private void interactOrWalk(int interactId, WorldPoint worldPoint, DialogOption... options) {
+    private void interactOrWalk(int npcId, WorldPoint worldPoint, DialogOption... options) {
         if (Dialog.isOpen()) {
             Dialog.invokeDialog(options);
         }
 
-        NPC npc = NPCs.getNearest(interactId);
+        NPC npc = NPCs.getNearest(npcId);
         if (npc != null && Reachable.isInteractable(npc)) {
             npc.interact(strings[constants[52]]);
         } else {
@@ -258,7 +258,7 @@ public class ImpCatcherTask extends Task {
     }
 
     private void lootNearestItem() {
-        TileItem item = TileItems.getNearest(i -> i.getName().contains(strings[constants[54]]));
+        TileItem item = TileItems.getNearest(groundItem -> groundItem.getName().contains(strings[constants[54]]));
         if (item == null) return;
         if (!Inventory.contains(constants[3]) && item.getName().contains(strings[constants[0]])) {
             item.interact(strings[constants[2]]);
@@ -275,11 +275,11 @@ public class ImpCatcherTask extends Task {
         return Vars.getVarp(QuestVarp.QUEST_IMP_CATCHER.getId());
     }
 
-    private static String decryptWithHashedKey(String cipherText, String keyB64) {
+    private static String decryptWithHashedKey(String cipherText, String key) {
         try {
-            SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(keyB64.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(constants[1], key);
+            cipher.init(constants[1], keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -287,11 +287,11 @@ public class ImpCatcherTask extends Task {
         return null;
     }
 
-    private static String decryptDes(String cipherText, String keyB64) {
+    private static String decryptDes(String cipherText, String key) {
         try {
-            SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(keyB64.getBytes(StandardCharsets.UTF_8)), constants[23]), "DES");
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), constants[23]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(constants[1], key);
+            cipher.init(constants[1], keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
