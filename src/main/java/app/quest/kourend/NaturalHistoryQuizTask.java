@@ -219,11 +219,11 @@ public class NaturalHistoryQuizTask extends Task
 		{
 			objectId
 		});
-		final TileObject o = objects.isEmpty() ? null : objects.get(constants[0]);
-		if (isNotNull(o))
+		final TileObject object = objects.isEmpty() ? null : objects.get(constants[0]);
+		if (isNotNull(object))
 		{
 			System.out.println(strings[constants[9]]);
-			o.interact(strings[constants[10]]);
+			object.interact(strings[constants[10]]);
 			this.setWaitTicks(constants[10]);
 		}
 		else
@@ -366,14 +366,14 @@ public class NaturalHistoryQuizTask extends Task
 		NaturalHistoryQuizTask.strings[constants[12]] = decryptDes("", "");
 	}
 
-	private static String decrypt(final String s, final String s2)
+	private static String decrypt(final String encrypted, final String key)
 	{
 		try
 		{
-			final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
-			final Cipher instance = Cipher.getInstance("");
-			instance.init(constants[4], secretKeySpec);
-			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+			final Cipher cipher = Cipher.getInstance("");
+			cipher.init(constants[4], secretKeySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex)
 		{
@@ -382,14 +382,14 @@ public class NaturalHistoryQuizTask extends Task
 		}
 	}
 
-	private static String decryptDes(final String s, final String s2)
+	private static String decryptDes(final String encrypted, final String key)
 	{
 		try
 		{
-			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), constants[13]), "DES");
-			final Cipher instance = Cipher.getInstance("DES");
-			instance.init(constants[4], secretKeySpec);
-			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), constants[13]), "DES");
+			final Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(constants[4], secretKeySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex)
 		{
@@ -399,13 +399,13 @@ public class NaturalHistoryQuizTask extends Task
 	}
 
 	// Base64-decodes the input, then XORs it with the repeating key
-	private static String decryptXor(String s, final String key)
+	private static String decryptXor(String encoded, final String key)
 	{
-		s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		final StringBuilder sb = new StringBuilder();
 		final char[] keyChars = key.toCharArray();
 		int keyIndex = constants[0];
-		final char[] chars = s.toCharArray();
+		final char[] chars = encoded.toCharArray();
 		final int length = chars.length;
 		for (int i = constants[0]; isLessThan(i, length); i++)
 		{
