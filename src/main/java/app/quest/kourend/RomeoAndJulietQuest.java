@@ -52,12 +52,12 @@ public class RomeoAndJulietQuest extends Task {
         if (isZero(this.config.quest().equals(Quest2.ROMEO_AND_JULIET) ? 1 : 0)) {
             return constants[0] != 0;
         }
-        final int getQuestProgress = getQuestProgress();
-        if (isAtLeast(getQuestProgress, constants[1])) {
+        final int progress = getQuestProgress();
+        if (isAtLeast(progress, constants[1])) {
             return constants[0] != 0;
         }
-        System.out.println("[ROMEO_AND_JULIET] - Current Progress: " + getQuestProgress);
-        switch (getQuestProgress) {
+        System.out.println("[ROMEO_AND_JULIET] - Current Progress: " + progress);
+        switch (progress) {
             case 0: {
                 this.interactWithObject();
                 this.talkAfterGatheringItem();
@@ -146,27 +146,27 @@ public class RomeoAndJulietQuest extends Task {
     }
 
     private void talkAfterGatheringItem() {
-        final int[] array = new int[constants[2]];
-        array[constants[0]] = constants[29];
-        if (isZero(Inventory.contains(array) ? 1 : 0)) {
+        final int[] itemIds = new int[constants[2]];
+        itemIds[constants[0]] = constants[29];
+        if (isZero(Inventory.contains(itemIds) ? 1 : 0)) {
             return;
         }
         this.talkToNpc(constants[3], new WorldPoint(constants[4], constants[5], constants[0]), DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE, DialogOption.PLAYER_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE);
     }
 
     private void talkAfterPickingUpItem() {
-        final int[] array = new int[constants[2]];
-        array[constants[0]] = constants[35];
-        if (isZero(Inventory.contains(array) ? 1 : 0)) {
+        final int[] itemIds = new int[constants[2]];
+        itemIds[constants[0]] = constants[35];
+        if (isZero(Inventory.contains(itemIds) ? 1 : 0)) {
             return;
         }
         this.talkToNpc(constants[44], new WorldPoint(constants[45], constants[46], constants[0]), DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_TWO, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE);
     }
 
     private void talkToNpcAfterWalk() {
-        final int[] array = new int[constants[2]];
-        array[constants[0]] = constants[20];
-        final NPC nearest = NPCs.getNearest(array);
+        final int[] npcIds = new int[constants[2]];
+        npcIds[constants[0]] = constants[20];
+        final NPC nearest = NPCs.getNearest(npcIds);
         if (isNonZero(Dialog.isOpen() ? 1 : 0) && isNull(nearest)) {
             Walker.walkTo(new WorldPoint(constants[21], constants[22], constants[2]));
             "".length();
@@ -175,9 +175,9 @@ public class RomeoAndJulietQuest extends Task {
     }
 
     private void pickUpItem() {
-        final int[] array = new int[constants[2]];
-        array[constants[0]] = constants[35];
-        if (isNonZero(Inventory.contains(array) ? 1 : 0)) {
+        final int[] itemIds = new int[constants[2]];
+        itemIds[constants[0]] = constants[35];
+        if (isNonZero(Inventory.contains(itemIds) ? 1 : 0)) {
             return;
         }
         final TileItem nearest = TileItems.getNearest(constants[35]);
@@ -195,9 +195,9 @@ public class RomeoAndJulietQuest extends Task {
     }
 
     private void interactWithObject() {
-        final int[] array = new int[constants[2]];
-        array[constants[0]] = constants[29];
-        if (isNonZero(Inventory.contains(array) ? 1 : 0)) {
+        final int[] itemIds = new int[constants[2]];
+        itemIds[constants[0]] = constants[29];
+        if (isNonZero(Inventory.contains(itemIds) ? 1 : 0)) {
             return;
         }
         final TileObject nearest = TileObjects.getNearest(constants[30]);
@@ -231,14 +231,14 @@ public class RomeoAndJulietQuest extends Task {
     }
 
     // Continues an open dialog with the given options, otherwise approaches and talks to the NPC.
-    private void talkToNpc(final int n, final WorldPoint worldPoint, final DialogOption... array) {
+    private void talkToNpc(final int npcId, final WorldPoint worldPoint, final DialogOption... options) {
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
-            Dialog.invokeDialog(array);
+            Dialog.invokeDialog(options);
             return;
         }
-        final int[] array2 = new int[constants[2]];
-        array2[constants[0]] = n;
-        final NPC nearest = NPCs.getNearest(array2);
+        final int[] npcIds = new int[constants[2]];
+        npcIds[constants[0]] = npcId;
+        final NPC nearest = NPCs.getNearest(npcIds);
         if (isNotNull(nearest) && isNonZero(Reachable.isInteractable(nearest) ? 1 : 0)) {
             nearest.interact(strings[constants[11]]);
             "".length();
@@ -262,9 +262,9 @@ public class RomeoAndJulietQuest extends Task {
             }
         }
         else {
-            final int[] array = new int[constants[2]];
-            array[constants[0]] = constants[35];
-            Inventory.getFirst(array).interact(strings[constants[9]]);
+            final int[] itemIds = new int[constants[2]];
+            itemIds[constants[0]] = constants[35];
+            Inventory.getFirst(itemIds).interact(strings[constants[9]]);
         }
     }
 
@@ -277,9 +277,9 @@ public class RomeoAndJulietQuest extends Task {
             }
         }
         else {
-            final int[] array = new int[constants[2]];
-            array[constants[0]] = constants[35];
-            Inventory.getFirst(array).interact(strings[constants[2]]);
+            final int[] itemIds = new int[constants[2]];
+            itemIds[constants[0]] = constants[35];
+            Inventory.getFirst(itemIds).interact(strings[constants[2]]);
         }
     }
 
@@ -292,9 +292,9 @@ public class RomeoAndJulietQuest extends Task {
             }
         }
         else {
-            final int[] array = new int[constants[2]];
-            array[constants[0]] = constants[35];
-            Inventory.getFirst(array).interact(strings[constants[8]]);
+            final int[] itemIds = new int[constants[2]];
+            itemIds[constants[0]] = constants[35];
+            Inventory.getFirst(itemIds).interact(strings[constants[8]]);
         }
     }
 
@@ -307,9 +307,9 @@ public class RomeoAndJulietQuest extends Task {
             }
         }
         else {
-            final int[] array = new int[constants[2]];
-            array[constants[0]] = constants[35];
-            Inventory.getFirst(array).interact(strings[constants[7]]);
+            final int[] itemIds = new int[constants[2]];
+            itemIds[constants[0]] = constants[35];
+            Inventory.getFirst(itemIds).interact(strings[constants[7]]);
         }
     }
 
@@ -338,12 +338,12 @@ public class RomeoAndJulietQuest extends Task {
     }
 
     // Decodes a Base64 DES ciphertext with a key derived from the digest of the given password.
-    private static String decryptDes(final String s, final String s2) {
+    private static String decryptDes(final String encrypted, final String key) {
         try {
-            final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), constants[13]), "DES");
-            final Cipher instance = Cipher.getInstance("DES");
-            instance.init(constants[7], secretKeySpec);
-            return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), constants[13]), "DES");
+            final Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(constants[7], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -352,12 +352,12 @@ public class RomeoAndJulietQuest extends Task {
     }
 
     // Decodes a Base64 Blowfish ciphertext with a key derived from the digest of the given password.
-    private static String decryptBlowfish(final String s, final String s2) {
+    private static String decryptBlowfish(final String encrypted, final String key) {
         try {
-            final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "Blowfish");
-            final Cipher instance = Cipher.getInstance("Blowfish");
-            instance.init(constants[7], secretKeySpec);
-            return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            final Cipher cipher = Cipher.getInstance("Blowfish");
+            cipher.init(constants[7], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex) {
             ex.printStackTrace();
