@@ -51,24 +51,22 @@ public class XMarksTheSpotTask extends Task {
 
     private void talkToNpcForItem()
     {
-        final int[] array5 = new int[XMarksTheSpotTask.ints[2]];
-        array5[XMarksTheSpotTask.ints[0]] = XMarksTheSpotTask.ints[3];
-        if (XMarksTheSpotTask.isZero(Inventory.contains(array5) ? 1 : 0))
+        final int[] itemIds = new int[XMarksTheSpotTask.ints[2]];
+        itemIds[XMarksTheSpotTask.ints[0]] = XMarksTheSpotTask.ints[3];
+        if (XMarksTheSpotTask.isZero(Inventory.contains(itemIds) ? 1 : 0))
         {
             return;
         }
-        final String s6 = XMarksTheSpotTask.strings[XMarksTheSpotTask.ints[0]];
-        final WorldPoint worldPoint4 = new WorldPoint(XMarksTheSpotTask.ints[4], XMarksTheSpotTask.ints[5], XMarksTheSpotTask.ints[0]);
-        final DialogOption[] array6 = new DialogOption[XMarksTheSpotTask.ints[1]];
-        array6[XMarksTheSpotTask.ints[0]] = DialogOption.NPC_CONTINUE;
-        array6[XMarksTheSpotTask.ints[2]] = DialogOption.PLAYER_CONTINUE;
-        array6[XMarksTheSpotTask.ints[6]] = DialogOption.NPC_CONTINUE;
-        array6[XMarksTheSpotTask.ints[7]] = DialogOption.NPC_CONTINUE;
-        array6[XMarksTheSpotTask.ints[8]] = DialogOption.CHAT_OPTION_ONE;
-        array6[XMarksTheSpotTask.ints[9]] = DialogOption.PLAYER_CONTINUE;
-        array6[XMarksTheSpotTask.ints[10]] = DialogOption.NPC_CONTINUE;
-        array6[XMarksTheSpotTask.ints[11]] = DialogOption.CHAT_OPTION_ONE;
-        this.talkToNpcByName(s6, worldPoint4, array6);
+        final DialogOption[] options = new DialogOption[XMarksTheSpotTask.ints[1]];
+        options[XMarksTheSpotTask.ints[0]] = DialogOption.NPC_CONTINUE;
+        options[XMarksTheSpotTask.ints[2]] = DialogOption.PLAYER_CONTINUE;
+        options[XMarksTheSpotTask.ints[6]] = DialogOption.NPC_CONTINUE;
+        options[XMarksTheSpotTask.ints[7]] = DialogOption.NPC_CONTINUE;
+        options[XMarksTheSpotTask.ints[8]] = DialogOption.CHAT_OPTION_ONE;
+        options[XMarksTheSpotTask.ints[9]] = DialogOption.PLAYER_CONTINUE;
+        options[XMarksTheSpotTask.ints[10]] = DialogOption.NPC_CONTINUE;
+        options[XMarksTheSpotTask.ints[11]] = DialogOption.CHAT_OPTION_ONE;
+        this.talkToNpcByName(XMarksTheSpotTask.strings[XMarksTheSpotTask.ints[0]], new WorldPoint(XMarksTheSpotTask.ints[4], XMarksTheSpotTask.ints[5], XMarksTheSpotTask.ints[0]), options);
     }
 
     private static void initInts()
@@ -104,12 +102,12 @@ public class XMarksTheSpotTask extends Task {
         XMarksTheSpotTask.ints[27] = (0x2D ^ 0x26);
     }
 
-    private static String decryptAes(final String s, final String s2) {
+    private static String decryptAes(final String encrypted, final String key) {
         try {
-            final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
-            final Cipher instance = Cipher.getInstance("");
-            instance.init(XMarksTheSpotTask.ints[6], key);
-            return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            final Cipher cipher = Cipher.getInstance("");
+            cipher.init(XMarksTheSpotTask.ints[6], keySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -117,12 +115,12 @@ public class XMarksTheSpotTask extends Task {
         }
     }
 
-    private static String decryptDes(final String s, final String s2) {
+    private static String decryptDes(final String encrypted, final String key) {
         try {
-            final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), XMarksTheSpotTask.ints[1]), "DES");
-            final Cipher instance = Cipher.getInstance("DES");
-            instance.init(XMarksTheSpotTask.ints[6], key);
-            return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), XMarksTheSpotTask.ints[1]), "DES");
+            final Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(XMarksTheSpotTask.ints[6], keySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -135,14 +133,14 @@ public class XMarksTheSpotTask extends Task {
     }
 
     // Base64-decodes the input, then XORs each char with the key, repeating the key as needed.
-    private static String decodeXor(final String s, final String s2) {
-        final String s3 = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    private static String decodeXor(final String encoded, final String key) {
+        final String decoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder sb = new StringBuilder();
-        int n = XMarksTheSpotTask.ints[0];
-        for (final char c : s3.toCharArray()) {
-            sb.append((char)(c ^ s2.toCharArray()[n % s2.length()]));
+        int keyIndex = XMarksTheSpotTask.ints[0];
+        for (final char c : decoded.toCharArray()) {
+            sb.append((char)(c ^ key.toCharArray()[keyIndex % key.length()]));
             "".length();
-            ++n;
+            ++keyIndex;
         }
         return String.valueOf(sb);
     }
@@ -161,9 +159,9 @@ public class XMarksTheSpotTask extends Task {
             }
         }
         else {
-            final int[] array9 = new int[XMarksTheSpotTask.ints[2]];
-            array9[XMarksTheSpotTask.ints[0]] = XMarksTheSpotTask.ints[14];
-            Inventory.getFirst(array9).interact(XMarksTheSpotTask.strings[XMarksTheSpotTask.ints[7]]);
+            final int[] itemIds = new int[XMarksTheSpotTask.ints[2]];
+            itemIds[XMarksTheSpotTask.ints[0]] = XMarksTheSpotTask.ints[14];
+            Inventory.getFirst(itemIds).interact(XMarksTheSpotTask.strings[XMarksTheSpotTask.ints[7]]);
         }
     }
 
@@ -175,14 +173,14 @@ public class XMarksTheSpotTask extends Task {
         }
     }
 
-    private void talkToNpcById(final int n, final WorldPoint worldPoint, final DialogOption... array) {
+    private void talkToNpcById(final int npcId, final WorldPoint worldPoint, final DialogOption... options) {
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
-            Dialog.invokeDialog(array);
+            Dialog.invokeDialog(options);
             return;
         }
-        final int[] array2 = new int[XMarksTheSpotTask.ints[2]];
-        array2[XMarksTheSpotTask.ints[0]] = n;
-        final NPC nearest = NPCs.getNearest(array2);
+        final int[] npcIds = new int[XMarksTheSpotTask.ints[2]];
+        npcIds[XMarksTheSpotTask.ints[0]] = npcId;
+        final NPC nearest = NPCs.getNearest(npcIds);
         if (isNotNull(nearest) && isNonZero(Reachable.isInteractable(nearest) ? 1 : 0)) {
             nearest.interact(XMarksTheSpotTask.strings[XMarksTheSpotTask.ints[11]]);
             "".length();
@@ -306,9 +304,9 @@ public class XMarksTheSpotTask extends Task {
             }
         }
         else {
-            final int[] array9 = new int[XMarksTheSpotTask.ints[2]];
-            array9[XMarksTheSpotTask.ints[0]] = XMarksTheSpotTask.ints[14];
-            Inventory.getFirst(array9).interact(XMarksTheSpotTask.strings[XMarksTheSpotTask.ints[8]]);
+            final int[] itemIds = new int[XMarksTheSpotTask.ints[2]];
+            itemIds[XMarksTheSpotTask.ints[0]] = XMarksTheSpotTask.ints[14];
+            Inventory.getFirst(itemIds).interact(XMarksTheSpotTask.strings[XMarksTheSpotTask.ints[8]]);
         }
     }
 
@@ -337,23 +335,23 @@ public class XMarksTheSpotTask extends Task {
             }
         }
         else {
-            final int[] array9 = new int[XMarksTheSpotTask.ints[2]];
-            array9[XMarksTheSpotTask.ints[0]] = XMarksTheSpotTask.ints[14];
-            Inventory.getFirst(array9).interact(XMarksTheSpotTask.strings[XMarksTheSpotTask.ints[2]]);
+            final int[] itemIds = new int[XMarksTheSpotTask.ints[2]];
+            itemIds[XMarksTheSpotTask.ints[0]] = XMarksTheSpotTask.ints[14];
+            Inventory.getFirst(itemIds).interact(XMarksTheSpotTask.strings[XMarksTheSpotTask.ints[2]]);
         }
     }
 
     private void pickUpTileItem()
     {
-        final int[] array6 = new int[XMarksTheSpotTask.ints[2]];
-        array6[XMarksTheSpotTask.ints[0]] = XMarksTheSpotTask.ints[14];
-        if (isNonZero(Inventory.contains(array6) ? 1 : 0))
+        final int[] itemIds = new int[XMarksTheSpotTask.ints[2]];
+        itemIds[XMarksTheSpotTask.ints[0]] = XMarksTheSpotTask.ints[14];
+        if (isNonZero(Inventory.contains(itemIds) ? 1 : 0))
         {
             return;
         }
-        final int[] array7 = new int[XMarksTheSpotTask.ints[2]];
-        array7[XMarksTheSpotTask.ints[0]] = XMarksTheSpotTask.ints[14];
-        final TileItem nearest = TileItems.getNearest(array7);
+        final int[] groundItemIds = new int[XMarksTheSpotTask.ints[2]];
+        groundItemIds[XMarksTheSpotTask.ints[0]] = XMarksTheSpotTask.ints[14];
+        final TileItem nearest = TileItems.getNearest(groundItemIds);
         if (isNotNull(nearest))
         {
             nearest.interact(XMarksTheSpotTask.strings[XMarksTheSpotTask.ints[9]]);
@@ -370,25 +368,23 @@ public class XMarksTheSpotTask extends Task {
     }
 
     private void talkToNpcForQuest() {
-        final int[] array5 = new int[XMarksTheSpotTask.ints[2]];
-        array5[XMarksTheSpotTask.ints[0]] = XMarksTheSpotTask.ints[14];
-        if (isZero(Inventory.contains(array5) ? 1 : 0)) {
+        final int[] itemIds = new int[XMarksTheSpotTask.ints[2]];
+        itemIds[XMarksTheSpotTask.ints[0]] = XMarksTheSpotTask.ints[14];
+        if (isZero(Inventory.contains(itemIds) ? 1 : 0)) {
             return;
         }
-        final String s6 = XMarksTheSpotTask.strings[XMarksTheSpotTask.ints[10]];
-        final WorldPoint worldPoint4 = new WorldPoint(XMarksTheSpotTask.ints[23], XMarksTheSpotTask.ints[24], XMarksTheSpotTask.ints[0]);
-        final DialogOption[] array6 = new DialogOption[XMarksTheSpotTask.ints[25]];
-        array6[XMarksTheSpotTask.ints[0]] = DialogOption.NPC_CONTINUE;
-        array6[XMarksTheSpotTask.ints[2]] = DialogOption.CHAT_OPTION_TWO;
-        array6[XMarksTheSpotTask.ints[6]] = DialogOption.PLAYER_CONTINUE;
-        array6[XMarksTheSpotTask.ints[7]] = DialogOption.NPC_CONTINUE;
-        array6[XMarksTheSpotTask.ints[8]] = DialogOption.PLAYER_CONTINUE;
-        array6[XMarksTheSpotTask.ints[9]] = DialogOption.NPC_CONTINUE;
-        array6[XMarksTheSpotTask.ints[10]] = DialogOption.PLAYER_CONTINUE;
-        array6[XMarksTheSpotTask.ints[11]] = DialogOption.NPC_CONTINUE;
-        array6[XMarksTheSpotTask.ints[1]] = DialogOption.NPC_CONTINUE;
-        array6[XMarksTheSpotTask.ints[26]] = DialogOption.CHAT_OPTION_ONE;
-        this.talkToNpcByName(s6, worldPoint4, array6);
+        final DialogOption[] options = new DialogOption[XMarksTheSpotTask.ints[25]];
+        options[XMarksTheSpotTask.ints[0]] = DialogOption.NPC_CONTINUE;
+        options[XMarksTheSpotTask.ints[2]] = DialogOption.CHAT_OPTION_TWO;
+        options[XMarksTheSpotTask.ints[6]] = DialogOption.PLAYER_CONTINUE;
+        options[XMarksTheSpotTask.ints[7]] = DialogOption.NPC_CONTINUE;
+        options[XMarksTheSpotTask.ints[8]] = DialogOption.PLAYER_CONTINUE;
+        options[XMarksTheSpotTask.ints[9]] = DialogOption.NPC_CONTINUE;
+        options[XMarksTheSpotTask.ints[10]] = DialogOption.PLAYER_CONTINUE;
+        options[XMarksTheSpotTask.ints[11]] = DialogOption.NPC_CONTINUE;
+        options[XMarksTheSpotTask.ints[1]] = DialogOption.NPC_CONTINUE;
+        options[XMarksTheSpotTask.ints[26]] = DialogOption.CHAT_OPTION_ONE;
+        this.talkToNpcByName(XMarksTheSpotTask.strings[XMarksTheSpotTask.ints[10]], new WorldPoint(XMarksTheSpotTask.ints[23], XMarksTheSpotTask.ints[24], XMarksTheSpotTask.ints[0]), options);
     }
 
     private void handleWalkToSpotFour() {
@@ -401,20 +397,20 @@ public class XMarksTheSpotTask extends Task {
             }
         }
         else {
-            final int[] array = new int[XMarksTheSpotTask.ints[2]];
-            array[XMarksTheSpotTask.ints[0]] = XMarksTheSpotTask.ints[14];
-            Inventory.getFirst(array).interact(XMarksTheSpotTask.strings[XMarksTheSpotTask.ints[6]]);
+            final int[] itemIds = new int[XMarksTheSpotTask.ints[2]];
+            itemIds[XMarksTheSpotTask.ints[0]] = XMarksTheSpotTask.ints[14];
+            Inventory.getFirst(itemIds).interact(XMarksTheSpotTask.strings[XMarksTheSpotTask.ints[6]]);
         }
     }
 
-    private void talkToNpcByName(final String s, final WorldPoint worldPoint, final DialogOption... array) {
+    private void talkToNpcByName(final String npcName, final WorldPoint worldPoint, final DialogOption... options) {
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
-            Dialog.invokeDialog(array);
+            Dialog.invokeDialog(options);
             return;
         }
-        final String[] array2 = new String[XMarksTheSpotTask.ints[2]];
-        array2[XMarksTheSpotTask.ints[0]] = s;
-        final NPC nearest = NPCs.getNearest(array2);
+        final String[] npcNames = new String[XMarksTheSpotTask.ints[2]];
+        npcNames[XMarksTheSpotTask.ints[0]] = npcName;
+        final NPC nearest = NPCs.getNearest(npcNames);
         if (isNotNull(nearest) && isNonZero(Reachable.isInteractable(nearest) ? 1 : 0)) {
             nearest.interact(XMarksTheSpotTask.strings[XMarksTheSpotTask.ints[26]]);
             "".length();
