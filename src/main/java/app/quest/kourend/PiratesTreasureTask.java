@@ -590,14 +590,14 @@ public class PiratesTreasureTask extends Task
         objectIds[(ints[0])] = (ints[10]);
 
 
-        TileObject nearest1 = TileObjects.getNearest(objectIds);
+        TileObject nearest = TileObjects.getNearest(objectIds);
 
-        if ((nearest1 != null) && (Reachable.isInteractable(nearest1))) {
+        if ((nearest != null) && (Reachable.isInteractable(nearest))) {
             int[] firstIds = new int[(ints[2])];
             firstIds[(ints[0])] = (ints[9]);
 
 
-            Inventory.getFirst(firstIds).useOn(nearest1);
+            Inventory.getFirst(firstIds).useOn(nearest);
         } else {
             Walker.walkTo(new WorldPoint(ints[11], ints[12], (ints[2])));
         }
@@ -676,16 +676,16 @@ public class PiratesTreasureTask extends Task
     private static String decodeXor(String encoded, String key) {
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 
-        StringBuilder s = new StringBuilder();
-        char[] chars2 = key.toCharArray();
-        int index2 = (ints[0]);
+        StringBuilder result = new StringBuilder();
+        char[] keyChars = key.toCharArray();
+        int keyIndex = (ints[0]);
         char[] chars = encoded.toCharArray();
         for (int i = (ints[0]), length = chars.length; (i < length); i++) {
             char c = chars[i];
-            s.append((char) (c ^ chars2[index2 % chars2.length]));
-            ++index2;
+            result.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+            ++keyIndex;
         }
-        return String.valueOf(s);
+        return String.valueOf(result);
     }
 
     private static String decryptDes(String encoded, String key) {
