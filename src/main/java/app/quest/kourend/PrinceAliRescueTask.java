@@ -87,13 +87,13 @@ public class PrinceAliRescueTask extends Task
 
         StringBuilder sb = new StringBuilder();
         char[] keyChars = key.toCharArray();
-        int p = intConstants[0];
-        char[] cs;
-        cs = encoded.toCharArray();
-        int len = cs.length;
-        for (int i = intConstants[0]; isLessThan(i, len); ++i, ++p)
+        int keyIndex = intConstants[0];
+        char[] chars;
+        chars = encoded.toCharArray();
+        int len = chars.length;
+        for (int i = intConstants[0]; isLessThan(i, len); ++i, ++keyIndex)
         {
-            sb.append((char) (cs[i] ^ keyChars[p % keyChars.length]));
+            sb.append((char) (chars[i] ^ keyChars[keyIndex % keyChars.length]));
         }
         return String.valueOf(sb);
     }
@@ -858,9 +858,9 @@ public class PrinceAliRescueTask extends Task
 
                 int[] ids1 = new int[intConstants[6]];
                 ids1[intConstants[0]] = intConstants[157];
-                Item first1 = Inventory.getFirst(ids1);
+                Item other = Inventory.getFirst(ids1);
 
-                first.useOn(first1);
+                first.useOn(other);
 
                 this.sleepWhile(intConstants[14], () ->
                 {
@@ -897,10 +897,10 @@ public class PrinceAliRescueTask extends Task
         {
             return;
         }
-        int i = intConstants[6];
+        int stacks = intConstants[6];
         int[] ids = new int[intConstants[6]];
         ids[intConstants[0]] = intConstants[75];
-        if (isLessThan(Inventory.getCount(i != 0, ids), intConstants[76])
+        if (isLessThan(Inventory.getCount(stacks != 0, ids), intConstants[76])
                 && isNonZero(isMissing(intConstants[70]) ? 1 : 0))
         {
             return;
@@ -953,21 +953,21 @@ public class PrinceAliRescueTask extends Task
 
             String[] names = new String[intConstants[6]];
             names[intConstants[0]] = stringConstants[intConstants[166]];
-            List<TileObject> collect = TileObjects.getAt(point, names);
-            if (isNonZero(collect.isEmpty() ? 1 : 0))
+            List<TileObject> bankObjects = TileObjects.getAt(point, names);
+            if (isNonZero(bankObjects.isEmpty() ? 1 : 0))
             {
                 Walker.walkTo(new WorldPoint(intConstants[165], intConstants[167], intConstants[11]));
                 return;
             }
-            if (isEqualsValue(collect.size(),
+            if (isEqualsValue(bankObjects.size(),
                     intConstants[6]))
             {
-                if (isZero(Reachable.isInteractable(collect.get(intConstants[0])) ? 1 : 0))
+                if (isZero(Reachable.isInteractable(bankObjects.get(intConstants[0])) ? 1 : 0))
                 {
                     Walker.walkTo(new WorldPoint(intConstants[165], intConstants[167], intConstants[11]));
                     return;
                 }
-                collect.get(intConstants[0]).interact(stringConstants[intConstants[168]]);
+                bankObjects.get(intConstants[0]).interact(stringConstants[intConstants[168]]);
             }
         }
     }
@@ -980,10 +980,10 @@ public class PrinceAliRescueTask extends Task
         }
         if (isZero(isMissing(intConstants[75]) ? 1 : 0))
         {
-            int i = intConstants[6];
+            int stacks = intConstants[6];
             int[] ids = new int[intConstants[6]];
             ids[intConstants[0]] = intConstants[75];
-            if (isAtLeast(Inventory.getCount(i != 0, ids), intConstants[108]))
+            if (isAtLeast(Inventory.getCount(stacks != 0, ids), intConstants[108]))
             {
                 return;
             }
@@ -999,10 +999,10 @@ public class PrinceAliRescueTask extends Task
         ids0[intConstants[0]] = intConstants[75];
         if (isNonZero(Bank.contains(ids0) ? 1 : 0))
         {
-            int i = intConstants[6];
+            int stacks = intConstants[6];
             int[] ids1 = new int[intConstants[6]];
             ids1[intConstants[0]] = intConstants[75];
-            if (isAtLeast(Bank.getCount(i != 0, ids1), intConstants[108]))
+            if (isAtLeast(Bank.getCount(stacks != 0, ids1), intConstants[108]))
             {
                 Bank.withdraw(intConstants[75], intConstants[108], Bank.WithdrawMode.ITEM);
                 return;
@@ -1331,10 +1331,10 @@ public class PrinceAliRescueTask extends Task
         ids[intConstants[0]] = intConstants[74];
         if (isNonZero(Inventory.contains(ids) ? 1 : 0))
         {
-            int i = intConstants[0];
+            int stacks = intConstants[0];
             int[] ids0 = new int[intConstants[6]];
             ids0[intConstants[0]] = intConstants[74];
-            if (isAtLeast(Inventory.getCount(i != 0, ids0), intConstants[12]))
+            if (isAtLeast(Inventory.getCount(stacks != 0, ids0), intConstants[12]))
             {
                 return;
             }
@@ -1455,20 +1455,20 @@ public class PrinceAliRescueTask extends Task
             return intConstants[0] != 0;
         }
 
-        int i = this.getQuestVarp();
+        int stage = this.getQuestVarp();
 
         if (notEquals(Players.getLocal().getAnimation(),
                 intConstants[1]) && notEquals(Players.getLocal().getAnimation(), intConstants[2])
                 && notEquals(Players.getLocal().getAnimation(), intConstants[3]) && !isEqualsValue(
                 Players.getLocal().getAnimation(), intConstants[4]))
         {
-            if (isAtLeast(i, intConstants[5]))
+            if (isAtLeast(stage, intConstants[5]))
             {
                 return intConstants[0] != 0;
             }
 
-            System.out.println("" + i);
-            switch (i)
+            System.out.println("" + stage);
+            switch (stage)
             {
                 case 0:
                     this.runStages();
