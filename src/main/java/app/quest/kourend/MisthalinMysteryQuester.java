@@ -342,18 +342,18 @@ public class MisthalinMysteryQuester extends Task {
     }
 
     private static String xorDecode(
-            final String s,
-            final String k
+            final String encoded,
+            final String keyText
     ) {
-        final String decoded = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        final String decoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder sb = new StringBuilder();
-        final char[] key = k.toCharArray();
+        final char[] key = keyText.toCharArray();
         int keyIndex = MisthalinMysteryQuester.constants[0];
-        final char[] array = decoded.toCharArray();
-        final int length = array.length;
+        final char[] chars = decoded.toCharArray();
+        final int length = chars.length;
         int i = MisthalinMysteryQuester.constants[0];
         while (lessThan(i, length)) {
-            final char decodedC = array[i];
+            final char decodedC = chars[i];
             sb.append((char) (decodedC ^ key[keyIndex % key.length]));
             keyIndex++;
             i++;
@@ -400,10 +400,10 @@ public class MisthalinMysteryQuester extends Task {
     @Subscribe
     public void onGraphicsObjectCreated(final GraphicsObjectCreated event) {
         if (equalsInt(event.getGraphicsObject().getId(), MisthalinMysteryQuester.constants[137])) {
-            final WorldPoint npcTp = WorldPoint.fromLocal(this.client, event.getGraphicsObject().getLocation());
+            final WorldPoint tile = WorldPoint.fromLocal(this.client, event.getGraphicsObject().getLocation());
             // Map the instanced tile back onto the fixed region layout
-            final int zoneX = npcTp.getX() % MisthalinMysteryQuester.constants[14];
-            final int zoneY = npcTp.getY() % MisthalinMysteryQuester.constants[14];
+            final int zoneX = tile.getX() % MisthalinMysteryQuester.constants[14];
+            final int zoneY = tile.getY() % MisthalinMysteryQuester.constants[14];
             final int baseX = MisthalinMysteryQuester.constants[15];
             final int baseY = MisthalinMysteryQuester.constants[16];
             final WorldPoint point = new WorldPoint(zoneX + baseX, zoneY + baseY, MisthalinMysteryQuester.constants[0]);
@@ -476,9 +476,9 @@ public class MisthalinMysteryQuester extends Task {
     }
 
     private void printPlayerTile() {
-        final WorldPoint tp = WorldPoint.fromLocal(this.client, Players.getLocal().getLocalLocation());
-        final int zoneX = tp.getX() % MisthalinMysteryQuester.constants[14];
-        final int zoneY = tp.getY() % MisthalinMysteryQuester.constants[14];
+        final WorldPoint playerTile = WorldPoint.fromLocal(this.client, Players.getLocal().getLocalLocation());
+        final int zoneX = playerTile.getX() % MisthalinMysteryQuester.constants[14];
+        final int zoneY = playerTile.getY() % MisthalinMysteryQuester.constants[14];
         final int baseX = MisthalinMysteryQuester.constants[15];
         final int baseY = MisthalinMysteryQuester.constants[16];
         final WorldPoint point = new WorldPoint(zoneX + baseX, zoneY + baseY, MisthalinMysteryQuester.constants[0]);
@@ -564,7 +564,7 @@ public class MisthalinMysteryQuester extends Task {
         obj.interact(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[114]]);
     }
 
-    private void interactObjectWithItem70() {
+    private void interactObjectForFlask() {
         if (isNonZero(Dialog.canContinue() ? 1 : 0)) {
             return;
         }
@@ -789,9 +789,9 @@ public class MisthalinMysteryQuester extends Task {
         if (isNonZero(Dialog.canContinue() ? 1 : 0)) {
             return;
         }
-        final String[] array = new String[MisthalinMysteryQuester.constants[2]];
-        array[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[0]];
-        final NPC npc = NPCs.getNearest(array);
+        final String[] names = new String[MisthalinMysteryQuester.constants[2]];
+        names[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[0]];
+        final NPC npc = NPCs.getNearest(names);
         if (isNotNull(npc)) {
             if (isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
                 npc.interact(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[2]]);
@@ -806,9 +806,9 @@ public class MisthalinMysteryQuester extends Task {
             return;
         }
         final WorldPoint point = new WorldPoint(MisthalinMysteryQuester.constants[74], MisthalinMysteryQuester.constants[75], MisthalinMysteryQuester.constants[0]);
-        final String[] array = new String[MisthalinMysteryQuester.constants[2]];
-        array[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[76]];
-        final List<TileObject> objects = TileObjects.getAt(point, array);
+        final String[] names = new String[MisthalinMysteryQuester.constants[2]];
+        names[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[76]];
+        final List<TileObject> objects = TileObjects.getAt(point, names);
         if (isNonZero(objects.isEmpty() ? 1 : 0)) {
             return;
         }
@@ -822,9 +822,9 @@ public class MisthalinMysteryQuester extends Task {
             return;
         }
         final WorldPoint point = new WorldPoint(MisthalinMysteryQuester.constants[100], MisthalinMysteryQuester.constants[101], MisthalinMysteryQuester.constants[0]);
-        final String[] array = new String[MisthalinMysteryQuester.constants[2]];
-        array[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[102]];
-        final List<TileObject> objects = TileObjects.getAt(point, array);
+        final String[] names = new String[MisthalinMysteryQuester.constants[2]];
+        names[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[102]];
+        final List<TileObject> objects = TileObjects.getAt(point, names);
         if (isNonZero(objects.isEmpty() ? 1 : 0)) {
             return;
         }
@@ -856,21 +856,21 @@ public class MisthalinMysteryQuester extends Task {
         }
         final int[] objectIds = new int[MisthalinMysteryQuester.constants[2]];
         objectIds[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.constants[50];
-        final TileObject treeDoor = TileObjects.getNearest(objectIds);
-        if (isZero(Reachable.isInteractable(treeDoor) ? 1 : 0)) {
-            Walker.walkTo(treeDoor.getWorldLocation());
+        final TileObject object = TileObjects.getNearest(objectIds);
+        if (isZero(Reachable.isInteractable(object) ? 1 : 0)) {
+            Walker.walkTo(object.getWorldLocation());
             return;
         }
-        treeDoor.interact(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[51]]);
+        object.interact(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[51]]);
     }
 
     private void interactWidgetObject() {
         if (isNotNull(Widgets.get(MisthalinMysteryQuester.constants[62], MisthalinMysteryQuester.constants[12]))) {
             return;
         }
-        final String[] array = new String[MisthalinMysteryQuester.constants[2]];
-        array[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[67]];
-        final TileObject obj = TileObjects.getNearest(array);
+        final String[] names = new String[MisthalinMysteryQuester.constants[2]];
+        names[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[67]];
+        final TileObject obj = TileObjects.getNearest(names);
         final String[] actions = new String[MisthalinMysteryQuester.constants[2]];
         actions[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[68]];
         if (isNonZero(obj.hasAction(actions) ? 1 : 0)) {
@@ -887,14 +887,14 @@ public class MisthalinMysteryQuester extends Task {
         if (isNotNull(this.doorArea) && isNonZero(this.doorArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
             return;
         }
-        final String[] array = new String[MisthalinMysteryQuester.constants[2]];
-        array[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[78]];
-        final TileObject treeDoor = TileObjects.getNearest(array);
-        if (isZero(Reachable.isInteractable(treeDoor) ? 1 : 0)) {
-            Walker.walkTo(treeDoor.getWorldLocation());
+        final String[] names = new String[MisthalinMysteryQuester.constants[2]];
+        names[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[78]];
+        final TileObject object = TileObjects.getNearest(names);
+        if (isZero(Reachable.isInteractable(object) ? 1 : 0)) {
+            Walker.walkTo(object.getWorldLocation());
             return;
         }
-        treeDoor.interact(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[79]]);
+        object.interact(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[79]]);
         this.sleep(MisthalinMysteryQuester.constants[2]);
     }
 
@@ -907,9 +907,9 @@ public class MisthalinMysteryQuester extends Task {
                 return;
             }
             final WorldPoint point = new WorldPoint(MisthalinMysteryQuester.constants[41], MisthalinMysteryQuester.constants[42], MisthalinMysteryQuester.constants[0]);
-            final String[] array = new String[MisthalinMysteryQuester.constants[2]];
-            array[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[43]];
-            final List<TileObject> objects = TileObjects.getAt(point, array);
+            final String[] names = new String[MisthalinMysteryQuester.constants[2]];
+            names[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[43]];
+            final List<TileObject> objects = TileObjects.getAt(point, names);
             if (isNonZero(objects.isEmpty() ? 1 : 0) || isZero(Reachable.isInteractable(objects.get(MisthalinMysteryQuester.constants[0])) ? 1 : 0)) {
                 if (isZero(objects.isEmpty() ? 1 : 0) && lessThan(objects.get(MisthalinMysteryQuester.constants[0]).distanceTo(Players.getLocal().getWorldLocation()), MisthalinMysteryQuester.constants[28])) {
                     Walker.walkTo(objects.get(MisthalinMysteryQuester.constants[0]).getWorldLocation());
@@ -928,9 +928,9 @@ public class MisthalinMysteryQuester extends Task {
             return;
         }
         final WorldPoint point = new WorldPoint(MisthalinMysteryQuester.constants[41], MisthalinMysteryQuester.constants[42], MisthalinMysteryQuester.constants[0]);
-        final String[] array = new String[MisthalinMysteryQuester.constants[2]];
-        array[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[47]];
-        final List<TileObject> objects = TileObjects.getAt(point, array);
+        final String[] names = new String[MisthalinMysteryQuester.constants[2]];
+        names[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[47]];
+        final List<TileObject> objects = TileObjects.getAt(point, names);
         if (isNonZero(objects.isEmpty() ? 1 : 0) || isZero(Reachable.isInteractable(objects.get(MisthalinMysteryQuester.constants[0])) ? 1 : 0)) {
             if (isZero(objects.isEmpty() ? 1 : 0) && lessThan(objects.get(MisthalinMysteryQuester.constants[0]).distanceTo(Players.getLocal().getWorldLocation()), MisthalinMysteryQuester.constants[28])) {
                 Walker.walkTo(objects.get(MisthalinMysteryQuester.constants[0]).getWorldLocation());
@@ -966,9 +966,9 @@ public class MisthalinMysteryQuester extends Task {
             return;
         }
         final WorldPoint point = new WorldPoint(MisthalinMysteryQuester.constants[80], MisthalinMysteryQuester.constants[45], MisthalinMysteryQuester.constants[0]);
-        final String[] array = new String[MisthalinMysteryQuester.constants[2]];
-        array[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[89]];
-        final List<TileObject> objects = TileObjects.getAt(point, array);
+        final String[] names = new String[MisthalinMysteryQuester.constants[2]];
+        names[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[89]];
+        final List<TileObject> objects = TileObjects.getAt(point, names);
         if (isNonZero(objects.isEmpty() ? 1 : 0)) {
             return;
         }
@@ -988,12 +988,12 @@ public class MisthalinMysteryQuester extends Task {
         }
         final int[] objectIds = new int[MisthalinMysteryQuester.constants[2]];
         objectIds[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.constants[104];
-        final TileObject treeDoor = TileObjects.getNearest(objectIds);
-        if (isZero(Reachable.isInteractable(treeDoor) ? 1 : 0)) {
-            Walker.walkTo(treeDoor.getWorldLocation());
+        final TileObject object = TileObjects.getNearest(objectIds);
+        if (isZero(Reachable.isInteractable(object) ? 1 : 0)) {
+            Walker.walkTo(object.getWorldLocation());
             return;
         }
-        treeDoor.interact(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[105]]);
+        object.interact(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[105]]);
     }
 
     private void useItemOnTileObjectB() {
@@ -1006,9 +1006,9 @@ public class MisthalinMysteryQuester extends Task {
             return;
         }
         final WorldPoint point = new WorldPoint(MisthalinMysteryQuester.constants[91], MisthalinMysteryQuester.constants[92], MisthalinMysteryQuester.constants[0]);
-        final String[] array = new String[MisthalinMysteryQuester.constants[2]];
-        array[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[95]];
-        final List<TileObject> wall = TileObjects.getAt(point, array);
+        final String[] names = new String[MisthalinMysteryQuester.constants[2]];
+        names[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[95]];
+        final List<TileObject> wall = TileObjects.getAt(point, names);
         if (isNonZero(wall.isEmpty() ? 1 : 0)) {
             return;
         }
@@ -1026,9 +1026,9 @@ public class MisthalinMysteryQuester extends Task {
             return;
         }
         final WorldPoint point = new WorldPoint(MisthalinMysteryQuester.constants[91], MisthalinMysteryQuester.constants[92], MisthalinMysteryQuester.constants[0]);
-        final String[] array = new String[MisthalinMysteryQuester.constants[2]];
-        array[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[93]];
-        final List<TileObject> wall = TileObjects.getAt(point, array);
+        final String[] names = new String[MisthalinMysteryQuester.constants[2]];
+        names[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[93]];
+        final List<TileObject> wall = TileObjects.getAt(point, names);
         if (isNonZero(wall.isEmpty() ? 1 : 0)) {
             return;
         }
@@ -1106,11 +1106,11 @@ public class MisthalinMysteryQuester extends Task {
         }
         final String[] names = new String[MisthalinMysteryQuester.constants[2]];
         names[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[84]];
-        final TileObject leai = TileObjects.getNearest(names);
-        if (isNonZero(Reachable.isInteractable(leai) ? 1 : 0)) {
+        final TileObject object = TileObjects.getNearest(names);
+        if (isNonZero(Reachable.isInteractable(object) ? 1 : 0)) {
             final int[] firstIds = new int[MisthalinMysteryQuester.constants[2]];
             firstIds[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.constants[83];
-            Inventory.getFirst(firstIds).useOn(leai);
+            Inventory.getFirst(firstIds).useOn(object);
             this.sleep(MisthalinMysteryQuester.constants[2]);
         }
     }
@@ -1123,11 +1123,11 @@ public class MisthalinMysteryQuester extends Task {
         }
         final String[] names = new String[MisthalinMysteryQuester.constants[2]];
         names[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[85]];
-        final TileObject myTile = TileObjects.getNearest(names);
-        if (isNonZero(Reachable.isInteractable(myTile) ? 1 : 0)) {
+        final TileObject ladder = TileObjects.getNearest(names);
+        if (isNonZero(Reachable.isInteractable(ladder) ? 1 : 0)) {
             final int[] firstIds = new int[MisthalinMysteryQuester.constants[2]];
             firstIds[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.constants[83];
-            Inventory.getFirst(firstIds).useOn(myTile);
+            Inventory.getFirst(firstIds).useOn(ladder);
             this.sleep(MisthalinMysteryQuester.constants[2]);
         }
     }
@@ -1182,7 +1182,7 @@ public class MisthalinMysteryQuester extends Task {
     private void handleNpcDialog() {
         final int[] npcIds = new int[MisthalinMysteryQuester.constants[2]];
         npcIds[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.constants[119];
-        final NPC wise = NPCs.getNearest(npcIds);
+        final NPC npc = NPCs.getNearest(npcIds);
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
             final DialogOption[] options = new DialogOption[MisthalinMysteryQuester.constants[31]];
             options[MisthalinMysteryQuester.constants[0]] = DialogOption.NPC_CONTINUE;
@@ -1201,8 +1201,8 @@ public class MisthalinMysteryQuester extends Task {
             Dialog.invokeDialog(options);
             return;
         }
-        if (isNotNull(wise)) {
-            wise.interact(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[120]]);
+        if (isNotNull(npc)) {
+            npc.interact(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[120]]);
             return;
         }
         Walker.walkTo(new WorldPoint(MisthalinMysteryQuester.constants[121], MisthalinMysteryQuester.constants[122], MisthalinMysteryQuester.constants[0]));
@@ -1284,7 +1284,7 @@ public class MisthalinMysteryQuester extends Task {
                 break;
             case 70:
                 this.continueDialog();
-                this.interactObjectWithItem70();
+                this.interactObjectForFlask();
                 this.useFirstFlaskItem();
                 break;
             case 75:
@@ -1360,9 +1360,9 @@ public class MisthalinMysteryQuester extends Task {
             return;
         }
         final WorldPoint point = new WorldPoint(MisthalinMysteryQuester.constants[80], MisthalinMysteryQuester.constants[45], MisthalinMysteryQuester.constants[0]);
-        final String[] array = new String[MisthalinMysteryQuester.constants[2]];
-        array[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[81]];
-        final List<TileObject> objects = TileObjects.getAt(point, array);
+        final String[] names = new String[MisthalinMysteryQuester.constants[2]];
+        names[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[81]];
+        final List<TileObject> objects = TileObjects.getAt(point, names);
         if (isNull(objects) || isNonZero(objects.isEmpty() ? 1 : 0)) {
             return;
         }
@@ -1371,11 +1371,11 @@ public class MisthalinMysteryQuester extends Task {
         }
     }
 
-    private void chooseDialogOption(final int a) {
+    private void chooseDialogOption(final int option) {
         if (isZero(Dialog.isViewingOptions() ? 1 : 0)) {
             return;
         }
-        Dialog.chooseOption(a);
+        Dialog.chooseOption(option);
     }
 
     private void useFirstFlaskItem() {
@@ -1384,9 +1384,9 @@ public class MisthalinMysteryQuester extends Task {
         if (isZero(Inventory.contains(itemIds) ? 1 : 0)) {
             return;
         }
-        final int[] ints = new int[MisthalinMysteryQuester.constants[2]];
-        ints[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.constants[70];
-        Inventory.getFirst(ints).interact(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[71]]);
+        final int[] firstIds = new int[MisthalinMysteryQuester.constants[2]];
+        firstIds[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.constants[70];
+        Inventory.getFirst(firstIds).interact(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[71]]);
     }
 
     private void interactWithFirstItem() {
@@ -1395,9 +1395,9 @@ public class MisthalinMysteryQuester extends Task {
         if (isZero(Inventory.contains(itemIds) ? 1 : 0)) {
             return;
         }
-        final int[] ints = new int[MisthalinMysteryQuester.constants[2]];
-        ints[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.constants[96];
-        Inventory.getFirst(ints).interact(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[97]]);
+        final int[] firstIds = new int[MisthalinMysteryQuester.constants[2]];
+        firstIds[MisthalinMysteryQuester.constants[0]] = MisthalinMysteryQuester.constants[96];
+        Inventory.getFirst(firstIds).interact(MisthalinMysteryQuester.strings[MisthalinMysteryQuester.constants[97]]);
     }
 
     private void interactObjectWithAction() {
