@@ -69,13 +69,13 @@ public class SheepShearerTask extends Task {
 
             if (Inventory.getFreeSlots() < INVENTORY_CHECK_SIZE && !Inventory.contains(WOOL) && !Inventory.contains(BALL_OF_WOOL) || !Inventory.contains(COINS) && !Inventory.contains(SHEARS)) {
                 if (!Bank.isOpen()) {
-                    WorldPoint BankSquare = new WorldPoint(3208, 3221, 2);
-                    List<TileObject> Banks = TileObjects.getAt(BankSquare, stringConstants[0]);
-                    if (!Banks.isEmpty()) {
-                        if (Banks.size() == 1) {
-                            TileObject Bank = Banks.get(0);
-                            if (Reachable.isInteractable(Bank)) {
-                                Bank.interact(stringConstants[1]);
+                    WorldPoint boothTile = new WorldPoint(3208, 3221, 2);
+                    List<TileObject> booths = TileObjects.getAt(boothTile, stringConstants[0]);
+                    if (!booths.isEmpty()) {
+                        if (booths.size() == 1) {
+                            TileObject booth = booths.get(0);
+                            if (Reachable.isInteractable(booth)) {
+                                booth.interact(stringConstants[1]);
                             } else {
                                 Walker.walkTo(new WorldPoint(3208, 3218, 2));
                             }
@@ -89,13 +89,13 @@ public class SheepShearerTask extends Task {
                         Bank.depositInventory();
                     }
 
-                    if (Bank.isOpen() && checkShearsInInventory()) {
+                    if (Bank.isOpen() && lacksCoins()) {
                         Bank.withdraw(COINS, 1, Bank.WithdrawMode.ITEM);
                         sleep(1);
                     }
                 }
             }
-            if (Bank.isOpen() && checkShearsInInventory()) {
+            if (Bank.isOpen() && lacksCoins()) {
                 Bank.withdraw(COINS, 1, Bank.WithdrawMode.ITEM);
             }
 
@@ -104,10 +104,10 @@ public class SheepShearerTask extends Task {
                     Shop.buyOne(SHEARS);
                     return false;
                 } else {
-                    NPC NPC = NPCs.getNearest(stringConstants[2]);
+                    NPC shopkeeper = NPCs.getNearest(stringConstants[2]);
 
-                    if (NPC != null) {
-                        NPC.interact(stringConstants[3]);
+                    if (shopkeeper != null) {
+                        shopkeeper.interact(stringConstants[3]);
                         return false;
                     } else {
                         Walker.walkTo(new WorldPoint(3211, 3245, 0));
@@ -117,10 +117,10 @@ public class SheepShearerTask extends Task {
 
 
             if (Inventory.contains(SHEARS) && getItemCount() < INVENTORY_CHECK_SIZE) {
-                net.runelite.api.NPC NPC = NPCs.getNearest(predicate -> predicate.getName().equals(stringConstants[10]) && predicate.hasAction(stringConstants[11]) && predicate.getId() != 731);
+                NPC sheep = NPCs.getNearest(npc -> npc.getName().equals(stringConstants[10]) && npc.hasAction(stringConstants[11]) && npc.getId() != 731);
 
-                if (NPC != null && Reachable.isInteractable(NPC)) {
-                    NPC.interact(stringConstants[4]);
+                if (sheep != null && Reachable.isInteractable(sheep)) {
+                    sheep.interact(stringConstants[4]);
                     return false;
                 } else {
                     Walker.walkTo(new WorldPoint(3200, 3264, 0));
@@ -130,10 +130,10 @@ public class SheepShearerTask extends Task {
                 if (Inventory.contains(WOOL)) {
                     if (Players.getLocal().getAnimation() != -1)
                         return false;
-                    TileObject Spining_wheel = TileObjects.getNearest(stringConstants[5]);
-                    if (Spining_wheel != null && Reachable.isInteractable(Spining_wheel)) {
+                    TileObject spinningWheel = TileObjects.getNearest(stringConstants[5]);
+                    if (spinningWheel != null && Reachable.isInteractable(spinningWheel)) {
                         if (!Production.isOpen()) {
-                            Spining_wheel.interact(stringConstants[6]);
+                            spinningWheel.interact(stringConstants[6]);
                         }
                         Production.chooseOption(stringConstants[7]);
                         return false;
@@ -151,9 +151,9 @@ public class SheepShearerTask extends Task {
                     );
                     return false;
                 } else {
-                    net.runelite.api.NPC NPC1 = NPCs.getNearest(732);
-                    if (NPC1 != null && Reachable.isInteractable(NPC1)) {
-                        NPC1.interact(stringConstants[8]);
+                    NPC npc = NPCs.getNearest(732);
+                    if (npc != null && Reachable.isInteractable(npc)) {
+                        npc.interact(stringConstants[8]);
                         return false;
                     } else {
                         Walker.walkTo(new WorldPoint(3190, 3273, 0));
@@ -166,7 +166,7 @@ public class SheepShearerTask extends Task {
     }
 
     // Returns true when the coins are not in the inventory; reports when the bank lacks them too
-    public boolean checkShearsInInventory() {
+    public boolean lacksCoins() {
         if (!Inventory.contains(COINS)) {
             if (!Bank.contains(COINS)) {
                 System.out.println(stringConstants[9]);
