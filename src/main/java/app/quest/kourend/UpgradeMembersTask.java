@@ -61,42 +61,42 @@ public class UpgradeMembersTask extends Task
     }
 
     // Base64-decodes the input, then XORs it with the repeating key
-    private static String xorDecode(String y, String key) {
-        y = new String(Base64.getDecoder().decode(y.getBytes(UTF_8)), UTF_8);
+    private static String xorDecode(String encoded, String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(UTF_8)), UTF_8);
         StringBuilder decrypted = new StringBuilder();
-        char[] keys = key.toCharArray();
+        char[] keyChars = key.toCharArray();
 
-        int j = intConstants[0];
-        for (char c : y.toCharArray()) {
-            decrypted.append((char) (c ^ keys[j % keys.length]));
-            j++;
+        int keyIndex = intConstants[0];
+        for (char c : encoded.toCharArray()) {
+            decrypted.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+            keyIndex++;
         }
 
         return String.valueOf(decrypted);
     }
 
-    private static String decryptDes(String n, String p) {
+    private static String decryptDes(String encrypted, String key) {
         try {
-            MessageDigest sha = MessageDigest.getInstance("");
-            SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(sha.digest(p.getBytes(UTF_8)), intConstants[15]), "DES");
+            MessageDigest digest = MessageDigest.getInstance("");
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(digest.digest(key.getBytes(UTF_8)), intConstants[15]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(intConstants[6], key);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(n.getBytes(UTF_8))), UTF_8);
+            cipher.init(intConstants[6], keySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(UTF_8))), UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         return null;
     }
 
-    private static String decryptCipher(String x, String a) {
+    private static String decryptCipher(String encrypted, String key) {
         try {
-            MessageDigest d = MessageDigest.getInstance("");
-            SecretKeySpec hash = new SecretKeySpec(d.digest(a.getBytes(UTF_8)), "");
-            Cipher decipher = Cipher.getInstance("");
-            decipher.init(intConstants[6], hash);
-            return new String(decipher.doFinal(Base64.getDecoder().decode(x.getBytes(UTF_8))), UTF_8);
-        } catch (Exception ee) {
-            ee.printStackTrace();
+            MessageDigest digest = MessageDigest.getInstance("");
+            SecretKeySpec keySpec = new SecretKeySpec(digest.digest(key.getBytes(UTF_8)), "");
+            Cipher cipher = Cipher.getInstance("");
+            cipher.init(intConstants[6], keySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(UTF_8))), UTF_8);
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
         return null;
     }
