@@ -316,10 +316,10 @@ public class TutorialIslandQuest extends Task {
         }
 
         sleep(1);
-        Widget Step1 = Widgets.get(679, 68);
+        Widget confirmButton = Widgets.get(679, 68);
 
-        if ( Step1 != null )
-            Step1.interact(stringTable[53]);
+        if ( confirmButton != null )
+            confirmButton.interact(stringTable[53]);
     }
 
 
@@ -329,19 +329,19 @@ public class TutorialIslandQuest extends Task {
         Inventory.getFirst(itemName).interact(stringTable[74]);
     }
 
-    public void clickWidgetRepeatedly( int widget ) {
-        int r = randomRange(1, 8);
+    public void clickWidgetRepeatedly( int child ) {
+        int clicks = randomRange(1, 8);
 
         System.out.println(stringTable[54]);
-        for(int i=0;i < r;i++) {
+        for(int i=0;i < clicks;i++) {
             sleep(1);
 
-            Widget w = Widgets.get(679, widget);
+            Widget widget = Widgets.get(679, child);
 
-            System.out.println(widget);
+            System.out.println(child);
 
-            if (w != null)
-                w.interact(stringTable[55]);
+            if (widget != null)
+                widget.interact(stringTable[55]);
         }
     }
 
