@@ -110,10 +110,10 @@ public class SquireQuester extends SquirePlugin {
 	}
 
 	@Subscribe
-	public void onMenuActionProcessed(final MenuActionProcessed pr)
+	public void onMenuActionProcessed(final MenuActionProcessed event)
 	{
 
-		System.out.println(pr);
+		System.out.println(event);
 	}
 
 	protected void onStop() {
