@@ -219,20 +219,20 @@ public class CollectingItemsTask extends Task
         CollectingItemsTask.constants[28] = 0x2d ^ 0x14 ^ (0x7f ^ 0x4a);
     }
     
-    private static String decryptXor(String j, final String iterator) {
-        j = new String(Base64.getDecoder().decode(j.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    private static String decryptXor(String encoded, final String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder decrypted = new StringBuilder();
-        final char[] key = iterator.toCharArray();
+        final char[] keyChars = key.toCharArray();
         int keyIndex = CollectingItemsTask.constants[0];
-        for (final char c : j.toCharArray()) {
-            decrypted.append((char)(c ^ key[keyIndex % key.length]));
+        for (final char c : encoded.toCharArray()) {
+            decrypted.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
             ++keyIndex;
         }
         return String.valueOf(decrypted);
     }
     
-    private static boolean isNonZero(final int min) {
-        return min != 0;
+    private static boolean isNonZero(final int value) {
+        return value != 0;
     }
     
     private void attackNpc() {

@@ -4,7 +4,7 @@ class RandomUtil {
     private RandomUtil() {
     }
 
-    public static int randomInRange(final double n, final double n2) {
-        return (int)(Math.random() * (n2 - n + 1.0) + n);
+    public static int randomInRange(final double min, final double max) {
+        return (int)(Math.random() * (max - min + 1.0) + min);
     }
 }

@@ -25,18 +25,18 @@ public class WorldArea {
 	}
 
 	// Area of the map region with the given packed region id.
-	public WorldArea(final int point) {
-		minX = (point >> intConstants[6] & intConstants[7])
+	public WorldArea(final int regionId) {
+		minX = (regionId >> intConstants[6] & intConstants[7])
 				<< intConstants[8];
 		maxX = minX + intConstants[9];
-		minY = (point & intConstants[7])
+		minY = (regionId & intConstants[7])
 				<< intConstants[8];
 		maxY = minY + intConstants[9]
 				;
 	}
 
-	public WorldArea(final int point, final int plane) {
-		this(point);
+	public WorldArea(final int regionId, final int plane) {
+		this(regionId);
 		minPlane = plane;
 		maxPlane = plane;
 	}
@@ -50,13 +50,13 @@ public class WorldArea {
 		maxPlane = point.getPlane();
 	}
 
-	public WorldArea(final WorldPoint point1, final WorldPoint p2) {
-		minX = Math.min(point1.getX(), p2.getX());
-		maxX = Math.max(point1.getX(), p2.getX());
-		minY = Math.min(point1.getY(), p2.getY());
-		maxY = Math.max(point1.getY(), p2.getY());
-		minPlane = Math.min(point1.getPlane(), p2.getPlane());
-		maxPlane = Math.max(point1.getPlane(), p2.getPlane());
+	public WorldArea(final WorldPoint point1, final WorldPoint point2) {
+		minX = Math.min(point1.getX(), point2.getX());
+		maxX = Math.max(point1.getX(), point2.getX());
+		minY = Math.min(point1.getY(), point2.getY());
+		maxY = Math.max(point1.getY(), point2.getY());
+		minPlane = Math.min(point1.getPlane(), point2.getPlane());
+		maxPlane = Math.max(point1.getPlane(), point2.getPlane());
 	}
 
 	public int getMinX() {
@@ -75,8 +75,8 @@ public class WorldArea {
 		return maxY;
 	}
 
-	private static boolean lessOrEqual(final int n, final int el) {
-		return n <= el;
+	private static boolean lessOrEqual(final int a, final int b) {
+		return a <= b;
 	}
 
 	private static void initializeIntegerConstants() {
