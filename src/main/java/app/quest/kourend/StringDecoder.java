@@ -428,7 +428,7 @@ public class StringDecoder {
 
     // Joins random table phrases up to a random length; when cut short, may pad with random digits up to 12 characters.
     public static String assembleText() {
-        String[] tempStringTable = new String[]{strTable[intConsts[1]], strTable[intConsts[0]],
+        String[] phrases = new String[]{strTable[intConsts[1]], strTable[intConsts[0]],
                 strTable[intConsts[3]], strTable[intConsts[4]], strTable[intConsts[5]],
                 strTable[intConsts[6]], strTable[intConsts[7]], strTable[intConsts[8]],
                 strTable[intConsts[9]], strTable[intConsts[10]], strTable[intConsts[11]],
@@ -488,7 +488,7 @@ public class StringDecoder {
         int maxLength = RandomUtil.randomInRange(8.0, 12.0);
         String result = strTable[intConsts[2]];
         for (int i = intConsts[1]; isLessThan(i, numPhrases); i++) {
-            String phrase = tempStringTable[RandomUtil.randomInRange(0.0, tempStringTable.length - intConsts[0])];
+            String phrase = phrases[RandomUtil.randomInRange(0.0, phrases.length - intConsts[0])];
             switch (RandomUtil.randomInRange(0.0, 4.0)) {
                 case 0:
                     phrase = phrase.toLowerCase();
@@ -506,16 +506,16 @@ public class StringDecoder {
                 if (intEquals(RandomUtil.randomInRange(0.0, 1.0), intConsts[0])) {
                     result = (result + phrase).substring(intConsts[1], maxLength);
                 } else {
-                    int startIndex = RandomUtil.randomInRange(9.0, maxLength);
-                    String stringTemp = (result + phrase).substring(intConsts[1], startIndex);
-                    for (int j = startIndex; isLessThan(j, intConsts[13]); j++) {
+                    int cutLength = RandomUtil.randomInRange(9.0, maxLength);
+                    String padded = (result + phrase).substring(intConsts[1], cutLength);
+                    for (int j = cutLength; isLessThan(j, intConsts[13]); j++) {
                         if (intEquals(RandomUtil.randomInRange(0.0, 1.0), intConsts[0])) {
-                            stringTemp += RandomUtil.randomInRange(0.0, 9.0);
+                            padded += RandomUtil.randomInRange(0.0, 9.0);
                         } else {
-                            stringTemp = RandomUtil.randomInRange(0.0, 9.0) + stringTemp;
+                            padded = RandomUtil.randomInRange(0.0, 9.0) + padded;
                         }
                     }
-                    result = stringTemp;
+                    result = padded;
                 }
             }
         }
