@@ -622,17 +622,17 @@ public class PrinceAliRescueTask extends Task
 
         int[] ids0 = new int[intConstants[6]];
         ids0[intConstants[0]] = intConstants[112];
-        TileItem nearest0 = TileItems.getNearest(ids0);
+        TileItem otherItem = TileItems.getNearest(ids0);
 
         int[] ids2 = new int[intConstants[6]];
         ids2[intConstants[0]] = intConstants[113];
-        TileObject nearest2 = TileObjects.getNearest(ids2);
+        TileObject object = TileObjects.getNearest(ids2);
         if (isNotNull(nearest))
         {
             nearest.interact(stringConstants[intConstants[114]]);
             return;
         }
-        if (isNotNull(nearest2))
+        if (isNotNull(object))
         {
             System.out.println(stringConstants[intConstants[115]]);
             this.sleep(intConstants[14]);
@@ -642,13 +642,13 @@ public class PrinceAliRescueTask extends Task
         ids1[intConstants[0]] = intConstants[116];
         if (isNonZero(Inventory.contains(ids1) ? 1 : 0))
         {
-            if (!isNotNull(nearest0) || !isNonZero(Reachable.isInteractable(nearest0) ? 1 : 0) || !isNull(nearest2))
+            if (!isNotNull(otherItem) || !isNonZero(Reachable.isInteractable(otherItem) ? 1 : 0) || !isNull(object))
             {
                 Walker.walkTo(new WorldPoint(intConstants[118], intConstants[119], intConstants[11]));
             }
             else
             {
-                nearest0.interact(stringConstants[intConstants[117]]);
+                otherItem.interact(stringConstants[intConstants[117]]);
             }
         }
         else
@@ -743,20 +743,18 @@ public class PrinceAliRescueTask extends Task
                 int[] ids = new int[intConstants[6]];
                 ids[intConstants[0]] = intConstants[130];
                 TileObject nearest = TileObjects.getNearest(ids);
-                TileObject nearest0;
                 if (!isNotNull(nearest) || !isNonZero(Reachable.isInteractable(nearest) ? 1 : 0))
                 {
                     Walker.walkTo(new WorldPoint(intConstants[131], intConstants[132], intConstants[0]));
                 }
                 else
                 {
-                    nearest0 = nearest;
                     int[] ids0 = new int[intConstants[6]];
                     ids0[intConstants[0]] = intConstants[103];
-                    Inventory.getFirst(ids0).useOn(nearest0);
+                    Inventory.getFirst(ids0).useOn(nearest);
                     int[] ids1 = new int[intConstants[6]];
                     ids1[intConstants[0]] = intConstants[122];
-                    Inventory.getFirst(ids1).useOn(nearest0);
+                    Inventory.getFirst(ids1).useOn(nearest);
                 }
             }
         }
@@ -1371,12 +1369,12 @@ public class PrinceAliRescueTask extends Task
         {
             int[] ids1 = new int[intConstants[6]];
             ids1[intConstants[0]] = intConstants[16];
-            TileObject nearest0 = TileObjects.getNearest(ids1);
-            if (isNotNull(nearest0) && isNonZero(Reachable.isInteractable(nearest0) ? 1 : 0))
+            TileObject object = TileObjects.getNearest(ids1);
+            if (isNotNull(object) && isNonZero(Reachable.isInteractable(object) ? 1 : 0))
             {
                 int[] ids2 = new int[intConstants[6]];
                 ids2[intConstants[0]] = intConstants[17];
-                Inventory.getFirst(ids2).useOn(nearest0);
+                Inventory.getFirst(ids2).useOn(object);
             }
 
             System.out.println(stringConstants[intConstants[0]]);
